@@ -1,0 +1,94 @@
+package com.cyvatix.sdk.inner.ui.dialog;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyvatix.sdk.inner.base.LoginResult;
+import com.cyvatix.sdk.inner.model.AccountInfo;
+import com.cyvatix.sdk.inner.net.ApiResult;
+import com.cyvatix.sdk.inner.platform.PlatformManager;
+import com.cyvatix.sdk.inner.service.ActivityService;
+import com.cyvatix.sdk.inner.util.ResourceUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a gift: the title from giftInfo.getToken(), the content from getAccount(), and a code
+ * fetched with getCode() as the gift id.
+ */
+public class GiftDialog extends AbstractDialog {
+    private Context context4;
+    private ImageView closeButton;
+    private TextView titleView, codeView, contentView;
+    private Button copyButton;
+    private LoginResult loginResult;
+    private AccountInfo giftInfo;
+
+    public GiftDialog(Context context4, AccountInfo giftInfo) {
+        super(context4);
+        this.context4 = context4;
+        this.giftInfo = giftInfo;
+    }
+
+    @Override
+    public View createView() {
+        View parent = View.inflate(context4, ResourceUtils.getLayout(context4, "dialog_gift"), null);
+
+        this.closeButton = (ImageView) parent.findViewById(ResourceUtils.getId(context4, "iv_close"));
+        this.titleView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_title"));
+        this.contentView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_content"));
+        this.codeView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_code"));
+        this.copyButton = (Button) parent.findViewById(ResourceUtils.getId(context4, "btn_gift_copy"));
+
+        return parent;
+    }
+
+    @Override
+    public View getCloseView() {
+        return this.closeButton;
+    }
+
+    @Override
+    public Object bindData() {
+        this.loginResult = PlatformManager.getInstance().getSession().loginResult;
+        this.titleView.setText(giftInfo.getToken());
+        int giftId = giftInfo.getCode();
+        ActivityService service = new ActivityService();
+
+        // Network call. The code view is filled only when the bundle's "code" is 1 and the data
+        // holds "cdk". Otherwise it keeps its layout text.
+        ApiResult result = service.getGiftCode(giftId, this.loginResult);
+        try {
+            if (result.bundle.getInt("code") == 1) {
+                String code = new JSONObject(result.data.toString()).getString("cdk");
+                this.codeView.setText(code);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.contentView.setText(giftInfo.getAccount());
+
+        // Bound here rather than in createView, which works because showDialog calls bindData
+        // after the views exist. Each show replaces the listener.
+        this.copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipboard = (ClipboardManager) context4.getSystemService(Context.CLIPBOARD_SERVICE);
+                // Copies whatever the code view shows, so after a failed request it copies the
+                // layout text. The dialog closes after copying.
+                ClipData clip = ClipData.newPlainText("simple text", GiftDialog.this.codeView.getText());
+                clipboard.setPrimaryClip(clip);
+                ResourceUtils.showToast(context4, "复制成功");
+                dismissDialog();
+            }
+        });
+
+        return true;
+    }
+}

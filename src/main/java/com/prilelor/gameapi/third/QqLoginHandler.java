@@ -1,0 +1,40 @@
+package com.prilelor.gameapi.third;
+
+import android.text.TextUtils;
+
+import com.dcproxy.openapi.JyslSDK;
+import com.prilelor.gameapi.baseqq.QQManager;
+import com.prilelor.gameapi.model.DcUserModel;
+
+import org.json.JSONObject;
+
+class QqLoginHandler implements QQManager.QQLoginCallBack {
+
+	final ThirdLoginManager owner;
+
+	QqLoginHandler(ThirdLoginManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFinished(int ret, JSONObject data) {
+		String str = null, str1 = null, str2 = null;
+			// getString throws on any missing key and the catch swallows it, so incomplete data
+			// ends silently; ret is never checked.
+			try {
+				str = data.getString("access_token");
+				 str1 = data.getString("expires_in");
+				str2 = data.getString("openid");
+				if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
+					// Only access_token is sent on; expires_in and openid just have to be
+					// non-empty.
+					DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), str, QQManager.getInstance(JyslSDK.getInstance().getActivity()).getQQ_AppId(),
+							"qq");
+				}
+
+			} catch (Exception e) {
+
+			}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.prilelor.gameapi.third;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+public class ThirdLoginManager {
+
+	private static ThirdLoginManager instance;
+	private Activity _act;
+	private ThirdCallBack mThirdCallBack;
+
+	public ThirdLoginManager(Activity activity) {
+		this._act = activity;
+	}
+
+	/**
+	 * Only the first call's activity is kept; later calls get that same instance and their
+	 * activity argument is ignored.
+	 */
+	public static ThirdLoginManager getInstance(Activity activity) {
+		if (instance == null) {
+			synchronized (ThirdLoginManager.class) {
+				if (instance == null) {
+					instance = new ThirdLoginManager(activity);
+				}
+			}
+		}
+		return instance;
+	}
+
+	// Accessors for the login callback handlers in this package
+	static Activity getActivity(ThirdLoginManager manager) {
+		return manager._act;
+	}
+
+	static ThirdCallBack getCallback(ThirdLoginManager manager) {
+		return manager.mThirdCallBack;
+	}
+
+	public void toRegister(String middleTitle) {
+	}
+
+	public void toLogin(String middleTitle) {
+	}
+
+	public interface ThirdCallBack {
+		public void onFinished(int code, JSONObject object);
+	}
+
+
+}

@@ -1,0 +1,32 @@
+package com.prilelor.gameapi.third;
+
+import com.dcproxy.framework.util.ToastUtil;
+import com.dcproxy.openapi.JyslSDK;
+import com.prilelor.gameapi.basewx.WXManager;
+import com.prilelor.gameapi.model.DcUserModel;
+
+import org.json.JSONObject;
+
+class WxLoginHandler implements WXManager.WxLoginCallBack {
+
+	final ThirdLoginManager owner;
+
+	WxLoginHandler(ThirdLoginManager owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onFinished(int ret, JSONObject data) {
+		// Only ret 0 is handled; other values do nothing.
+		if (ret == 0) {
+			String code2 = data.optString("code");
+			// A missing code, or the literal string "null", counts as the player cancelling.
+			if (code2 != null && !code2.equals("null") && code2.length() > 0) {
+				DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), code2, WXManager.getInstance(JyslSDK.getInstance().getActivity()).getWxAppId(), "wx");
+			} else {
+				ToastUtil.showToast(ThirdLoginManager.getActivity(owner), "玩家取消授权～");
+			}
+		}
+	}
+
+}

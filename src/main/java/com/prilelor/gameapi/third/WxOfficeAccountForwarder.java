@@ -1,0 +1,20 @@
+package com.prilelor.gameapi.third;
+
+import com.prilelor.gameapi.basewx.WXManager;
+
+import org.json.JSONObject;
+
+class WxOfficeAccountForwarder implements WXManager.WxOfficeAccountCallBack {
+
+    final ThirdLoginManager owner;
+
+    WxOfficeAccountForwarder(ThirdLoginManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinished(int ret, JSONObject data) {
+        // Same pass-through as the login forwarder; fails if the owner has no callback set.
+        ThirdLoginManager.getCallback(owner).onFinished(ret, data);
+    }
+}
