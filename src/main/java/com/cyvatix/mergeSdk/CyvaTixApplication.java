@@ -10,8 +10,8 @@ import android.webkit.WebView;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.cyvatix.mergeSdk.merge.SDKTools;
-import com.cyvatix.mergeSdk.merge.utils.OaidFetcher;
-import com.cyvatix.sdk.pay.CyvaTixChannelApplication;
+import com.cyvatix.sdk.inner.util.OaidHelper;
+import com.cyvatix.sdk.CyvaTixChannelApplication;
 import com.qq.gdt.action.GDTAction;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -47,16 +47,16 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
             @Override
             public void run() {
                 Log.e("MergeSDK:","context:"+context);
-                OaidFetcher oaidFetcher = new OaidFetcher(appIdsUpdater);
-                oaidFetcher.fetch(context);
+                OaidHelper oaidFetcher = new OaidHelper(appIdsUpdater);
+                oaidFetcher.getIds(context);
             }
         }).start();
     }
 
-    private OaidFetcher.OaidCallback appIdsUpdater = new OaidFetcher.OaidCallback() {
+    private OaidHelper.OaidCallback appIdsUpdater = new OaidHelper.OaidCallback() {
 
         @Override
-        public void onIdsValid(String oaid) {
+        public void onIdsAvalid(String oaid) {
             Log.e("MergeSDK", "OnIdsAvalid====>" + oaid);
             // Stored in mOAID and copied to the static oaid by handler, so the public value is
             // only written on the thread that built handler.
@@ -112,8 +112,8 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
                 // 在新线程中调用oaid获取接口
                 getIDFromNewThead(this);
             } else {
-                OaidFetcher oaidFetcher = new OaidFetcher(appIdsUpdater);
-                oaidFetcher.fetch(this);
+                OaidHelper oaidFetcher = new OaidHelper(appIdsUpdater);
+                oaidFetcher.getIds(this);
             }
         }
         gdtActionSetId = SDKTools.getMetaData(this, "GDTActionSetId");

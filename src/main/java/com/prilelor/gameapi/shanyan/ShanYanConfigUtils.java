@@ -71,6 +71,8 @@ public class ShanYanConfigUtils {
         loginTypeThreeIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_reg_icon_v4"));
         loginTypeFourIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_login_icon_v4"));
 
+        loginTypeOne.setOnClickListener(new WeixinLoginClickListener());
+        loginTypeTwo.setOnClickListener(new QqLoginClickListener());
         // Slots three and four show dialogs 8 and 9, then close the auth page. The dialog is given
         // the SDK's activity, not the auth page, so finishing the auth page afterwards does not
         // remove its host.
@@ -181,6 +183,8 @@ public class ShanYanConfigUtils {
         loginTypeThreeIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_reg_icon_v4"));
         loginTypeFourIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_login_icon_v4"));
 
+        loginTypeOne.setOnClickListener(new WeixinLoginClickListener());
+        loginTypeTwo.setOnClickListener(new QqLoginClickListener());
         loginTypeThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -311,6 +315,8 @@ public class ShanYanConfigUtils {
         loginTypeTwoIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_qq_login_icon_v4"));
         loginTypeThreeIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_reg_icon_v4"));
         loginTypeFourIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_login_icon_v4"));
+        loginTypeOne.setOnClickListener(new WeixinLoginClickListener());
+        loginTypeTwo.setOnClickListener(new QqLoginClickListener());
         loginTypeThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -417,6 +423,8 @@ public class ShanYanConfigUtils {
         loginTypeThreeIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_reg_icon_v4"));
         loginTypeFourIv.setImageResource(ResourcesUtil.getDrawableId(act, "prilelor_account_login_icon_v4"));
 
+        loginTypeOne.setOnClickListener(new WeixinLoginClickListener());
+        loginTypeTwo.setOnClickListener(new QqLoginClickListener());
         loginTypeThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

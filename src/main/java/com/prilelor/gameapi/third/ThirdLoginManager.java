@@ -2,6 +2,9 @@ package com.prilelor.gameapi.third;
 
 import android.app.Activity;
 
+import com.prilelor.gameapi.baseqq.QQManager;
+import com.prilelor.gameapi.basewx.WXManager;
+
 import org.json.JSONObject;
 
 public class ThirdLoginManager {
@@ -39,9 +42,15 @@ public class ThirdLoginManager {
 	}
 
 	public void toRegister(String middleTitle) {
+		toLogin(middleTitle);
 	}
 
 	public void toLogin(String middleTitle) {
+		if ("weixin".equals(middleTitle)) {
+			WXManager.getInstance(_act).login(new WxLoginHandler(this));
+		} else if ("qq".equals(middleTitle)) {
+			QQManager.getInstance(_act).login(_act, new QqLoginHandler(this));
+		}
 	}
 
 	public interface ThirdCallBack {

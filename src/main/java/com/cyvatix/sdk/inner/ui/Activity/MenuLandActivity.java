@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.cyvatix.sdk.inner.log.Logger;
 import com.cyvatix.sdk.inner.base.SdkConfig;
-import com.cyvatix.sdk.inner.utils.ResourceUtils;
+import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
 import com.cyvatix.sdk.inner.ui.fragment.GiftFragment;
 import com.cyvatix.sdk.inner.ui.fragment.MyFragment;

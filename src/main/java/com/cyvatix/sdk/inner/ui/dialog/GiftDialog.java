@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyvatix.sdk.inner.base.LoginResult;
 import com.cyvatix.sdk.inner.model.AccountInfo;
-import com.cyvatix.sdk.inner.net.ApiResult;
+import com.cyvatix.sdk.inner.c.ApiResult;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
 import com.cyvatix.sdk.inner.service.ActivityService;
 import com.cyvatix.sdk.inner.util.ResourceUtils;
@@ -61,11 +61,11 @@ public class GiftDialog extends AbstractDialog {
         int giftId = giftInfo.getCode();
         ActivityService service = new ActivityService();
 
-        // Network call. The code view is filled only when the bundle's "code" is 1 and the data
+        // Network call. The code view is filled only when the state's "code" is 1 and the data
         // holds "cdk". Otherwise it keeps its layout text.
         ApiResult result = service.getGiftCode(giftId, this.loginResult);
         try {
-            if (result.bundle.getInt("code") == 1) {
+            if (result.state.getInt("code") == 1) {
                 String code = new JSONObject(result.data.toString()).getString("cdk");
                 this.codeView.setText(code);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvatix.sdk.inner.model.DeviceConfig;
 import com.cyvatix.sdk.inner.log.Logger;
-import com.cyvatix.sdk.inner.net.ApiResult;
+import com.cyvatix.sdk.inner.c.ApiResult;
 import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
 import com.cyvatix.sdk.inner.service.ActivityService;
@@ -78,7 +78,7 @@ public class RedBagDetailDialog extends AbstractDialog {
         ApiResult resultData = activityService.requestService(PlatformManager.getInstance().getSession().loginResult, "sdk.activity.wdDetail");
         Logger.debug("resultData redDetails:" + resultData);
         try {
-            int code = resultData.json.getInt("code");
+            int code = resultData.state.getInt("code");
             // Only code 1 changes visibility. Any other code leaves both the empty list and the
             // hint visible.
             if (code == 1) {//请求成功

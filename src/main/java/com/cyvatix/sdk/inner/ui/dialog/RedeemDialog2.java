@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyvatix.sdk.inner.model.DeviceConfig;
 import com.cyvatix.sdk.inner.log.Logger;
-import com.cyvatix.sdk.inner.net.ApiResult;
+import com.cyvatix.sdk.inner.c.ApiResult;
 import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.util.SpHelper;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
@@ -131,7 +131,7 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
                 ResourceUtils.showToast(activity, "请选择兑换金额");
             } else if (currentAmount < selectedAmount) {
                 ResourceUtils.showToast(activity, "未达到提现要求");
-            } else if (!PlatformManager.getInstance().getSession().roleSelected) {
+            } else if (!PlatformManager.getInstance().getSession().debugMode) {
                 ResourceUtils.showToast(activity, "请选择角色后进行兑换操作");
             } else {
                 SpHelper spHelper = new SpHelper(activity, "isRedeem");
@@ -141,12 +141,12 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
                 Logger.error("isRedeem:" + isRedeem);
                 if (isRedeem.equals("true")) {
                     ActivityService redeemService = new ActivityService();
-                    ApiResult result = redeemService.exchangeRedGag(PlatformManager.getInstance().getSession().roleData, selectedAmount);
+                    ApiResult result = redeemService.exchangeRedGag(PlatformManager.getInstance().getSession().extraData, selectedAmount);
                     int what = 0;
                     Logger.debug("what:" + what);
                     try {
-                        int code = result.json.getInt("code");
-                        String msg = result.json.getString("msg");
+                        int code = result.state.getInt("code");
+                        String msg = result.state.getString("msg");
                         if (code == 1) {//成功
                             String redBagRes = result.data.toString();
                             JSONObject redBagOver = new JSONObject(redBagRes);

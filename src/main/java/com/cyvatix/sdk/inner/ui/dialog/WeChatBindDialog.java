@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.cyvatix.sdk.inner.base.LoginResult;
 import com.cyvatix.sdk.inner.model.DeviceConfig;
 import com.cyvatix.sdk.inner.log.Logger;
-import com.cyvatix.sdk.inner.net.ApiResult;
+import com.cyvatix.sdk.inner.c.ApiResult;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
 import com.cyvatix.sdk.inner.service.ActivityService;
 import com.cyvatix.sdk.inner.ui.fragment.MyFragment;
@@ -172,12 +172,12 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
 
     @Override
     public Object bindData() {
-        // The bind code is shown only when the bundle's "code" is 1. Otherwise, or on a JSON
+        // The bind code is shown only when the state's "code" is 1. Otherwise, or on a JSON
         // error, the view keeps its layout text, and the copy button copies that text.
         ApiResult resultData = new ActivityService().requestService(loginResult, "sdk.activity.getBindCode");
         Logger.debug("resultData bind:" + resultData);
         try {
-            if (resultData.bundle.getInt("code") == 1) {
+            if (resultData.state.getInt("code") == 1) {
                 String code = new JSONObject(resultData.data.toString()).getString("code");
                 bindNumView.setText(code);
             }

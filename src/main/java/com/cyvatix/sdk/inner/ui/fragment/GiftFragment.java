@@ -21,8 +21,8 @@ import android.widget.Toast;
 import com.cyvatix.sdk.inner.model.AccountInfo;
 import com.cyvatix.sdk.inner.model.Counter;
 import com.cyvatix.sdk.inner.log.Logger;
-import com.cyvatix.sdk.inner.response.ApiResult;
-import com.cyvatix.sdk.inner.utils.ResourceUtils;
+import com.cyvatix.sdk.inner.c.ApiResult;
+import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.service.ActivityService;
 import com.cyvatix.sdk.inner.ui.adapter.GiftAdapter;
 
@@ -58,7 +58,7 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
         ApiResult resultData=activityService.getGiftList(pagingState.getCounter());
         Logger.debug("GiftList resultData:" + resultData);
         try {
-            int code = resultData.header.getInt("code");
+            int code = resultData.state.getInt("code");
             int count=resultData.data.getInt("count");
             // Assumes ten entries per page. Dividing by 10.0 keeps the result fractional, so a
             // count of 25 gives 3 pages and a count of 0 gives 0 pages, which stops further
@@ -115,7 +115,7 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
                 // Loads only when the last row is visible. The size check skips the empty list
                 // during the first layout.
                 if(firstVisibleItem+visibleItemCount==totalItemCount&&totalItemCount>0){
-                    if(pagingState.getCounter()<pagingState.getValue()){
+                    if(pagingState.getCounter()<=pagingState.getValue()){
                         loadGifts();
                         adapter.updateData(gifts);
                     }

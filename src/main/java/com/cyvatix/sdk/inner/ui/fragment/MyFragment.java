@@ -23,8 +23,8 @@ import android.widget.Toast;
 import com.cyvatix.sdk.inner.model.DeviceConfig;
 import com.cyvatix.sdk.inner.log.Logger;
 import com.cyvatix.sdk.inner.base.SdkConfig;
-import com.cyvatix.sdk.inner.response.ApiResult;
-import com.cyvatix.sdk.inner.utils.ResourceUtils;
+import com.cyvatix.sdk.inner.c.ApiResult;
+import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.platform.ControlUI;
 import com.cyvatix.sdk.inner.platform.ControlUI.LOGIN_TYPE;
 import com.cyvatix.sdk.inner.platform.ControlUI.WEB_TYPE;
@@ -175,7 +175,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         ApiResult resultData = activityService.requestService(session.loginResult, "sdk.activity.my");
         Logger.debug("my resultData:" + resultData);
         try {
-            int code = resultData.header.getInt("code");
+            int code = resultData.state.getInt("code");
             // Only code 1 updates anything. All keys are read before the first update, so a
             // missing key throws and leaves the UI, the binding flag and DeviceConfig unchanged.
             if (code == 1) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.cyvatix.sdk.inner.model.ServerInfo;
 import com.cyvatix.sdk.inner.log.Logger;
 import com.cyvatix.sdk.inner.base.SdkConfig;
-import com.cyvatix.sdk.inner.response.ApiResult;
-import com.cyvatix.sdk.inner.utils.ResourceUtils;
+import com.cyvatix.sdk.inner.c.ApiResult;
+import com.cyvatix.sdk.inner.util.ResourceUtils;
 import com.cyvatix.sdk.inner.platform.PlatformManager;
 import com.cyvatix.sdk.inner.service.ActivityService;
 import com.cyvatix.sdk.inner.ui.adapter.LevelRewardAdapter;
@@ -120,8 +120,8 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
         payRewards = new ArrayList<>();
         ApiResult resultData = new ActivityService().getUserGain(session.extraData);
         try {
-            int code = resultData.header.getInt("code");
-            String msg = resultData.header.getString("msg");
+            int code = resultData.state.getInt("code");
+            String msg = resultData.state.getString("msg");
             if (code == 1) {
                 JSONObject obj = new JSONObject(resultData.data.toString());
                 JSONObject config = obj.getJSONObject("config");

@@ -52,7 +52,7 @@ public class RealNameAgreementDialog extends Dialog  {
             @Override
             public void onClick(View v) {
                 dismiss();
-                ControlUI.a().e();
+                ControlUI.getInstance().reopenRealNameAuth();
             }
         });
         // With cancel off, the back key and outside touches do nothing, so the back image is the

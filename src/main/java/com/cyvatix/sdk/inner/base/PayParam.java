@@ -1,0 +1,7 @@
+package com.cyvatix.sdk.inner.base;
+
+/**
+ * Parameters of a payment; the panel does not pay, so it holds nothing yet.
+ */
+public class PayParam {
+}

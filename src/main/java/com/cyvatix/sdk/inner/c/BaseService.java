@@ -1,0 +1,7 @@
+package com.cyvatix.sdk.inner.c;
+
+/**
+ * Base of the server services.
+ */
+public class BaseService {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host framework's ToastUtil (com.dcproxy.framework.util): a plain Toast.
+package com.dcproxy.framework.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
