@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.cyvatix.sdk.inner.model.DeviceConfig;
@@ -16,29 +16,13 @@ import java.util.List;
  * Withdrawal record rows as RedBagDetailDialog stores them: amount in channel, apply time in
  * secret, isAllow in retries, the server's note in host.
  */
-public class RedBagDetailAdapter extends BaseAdapter {
+public class RedBagDetailAdapter extends ArrayAdapter<DeviceConfig> {
 
     private Context context;
-    private List<DeviceConfig> details;
 
     public RedBagDetailAdapter(Context context, List<DeviceConfig> details) {
+        super(context, 0, details);
         this.context = context;
-        this.details = details;
-    }
-
-    @Override
-    public int getCount() {
-        return details.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return details.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -46,7 +30,7 @@ public class RedBagDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId(context, "item_red_bag_detail"), parent, false);
         }
-        DeviceConfig detail = details.get(position);
+        DeviceConfig detail = getItem(position);
         findText(convertView, "tv_amount").setText(detail.getChannel() + "元");
         findText(convertView, "tv_time").setText(detail.getSecret());
         // isAllow: 0 waiting for review, 1 paid out, anything else refused.
