@@ -58,6 +58,7 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
         @Override
         public void onIdsAvalid(String oaid) {
             Log.e("MergeSDK", "OnIdsAvalid====>" + oaid);
+            setIsSupportOaid(true);
             // Stored in mOAID and copied to the static oaid by handler, so the public value is
             // only written on the thread that built handler.
             mOAID = oaid;

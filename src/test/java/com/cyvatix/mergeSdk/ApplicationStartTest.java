@@ -40,5 +40,6 @@ public class ApplicationStartTest {
         assertEquals("a1b2c3d4", CyvaTixApplication.getOaid());
         assertEquals("a1b2c3d4", CyvaTixChannelApplication.getOaid());
         assertTrue(CyvaTixChannelApplication.isSupportOaid());
+        assertTrue(CyvaTixApplication.isSupportOaid());
     }
 }

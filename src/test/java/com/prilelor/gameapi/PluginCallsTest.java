@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyvatix.hg6kweasypermission.EasyPermissionLog;
 import com.cyvatix.sdk.StandInServer;
 import com.dcproxy.openapi.JyslSDK;
+import com.prilelor.gameapi.model.DcUserModel;
 import com.prilelor.gameapi.plugin.DCUtilsPlugin;
 import com.prilelor.gameapi.view.NetImageView;
 
@@ -33,12 +34,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PluginCallsTest {
 
+    private static int signInThenRealName(Activity activity, StandInServer server, String data) throws Exception {
+        server.answer("sdk.user.login", 1, "ok", data);
+        JyslSDK.getInstance().loginResult = null;
+        DcUserModel.SdkLogin(activity, "u1", "pw1");
+        for (int i = 0; i < 200 && JyslSDK.getInstance().loginResult == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return new JSONObject(new DCUtilsPlugin().realName("game")).getJSONObject("data").getInt("isTruename");
+    }
+
     @Test
-    public void realNameFollowsIdnoCheck() throws Exception {
-        DcConfigManager.idno_check = true;
-        assertEquals(1, new JSONObject(new DCUtilsPlugin().realName("game")).getJSONObject("data").getInt("isTruename"));
-        DcConfigManager.idno_check = false;
-        assertEquals(0, new JSONObject(new DCUtilsPlugin().realName("game")).getJSONObject("data").getInt("isTruename"));
+    public void realNameFollowsTheSignedInAnswersIdnoCheck() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try (StandInServer server = StandInServer.start()) {
+            assertEquals(1, signInThenRealName(activity, server, "{\"username\":\"u1\",\"idno_check\":1}"));
+            assertEquals(0, signInThenRealName(activity, server, "{\"username\":\"u1\"}"));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cyvatix.sdk.inner.c.HttpClient;
 import com.dcproxy.framework.util.DcLogUtil;
 import com.dcproxy.openapi.JyslSDK;
+import com.prilelor.gameapi.DcConfigManager;
 
 import org.json.JSONObject;
 
@@ -41,7 +42,8 @@ public class DcUserModel {
 		post(activity, map);
 	}
 
-	// Posts off the main thread; the answer reaches the host on the activity's thread. A failed
+	// Posts off the main thread; the answer reaches the host on the activity's thread, after its
+	// data.idno_check (1 means checked) has set DcConfigManager.idno_check. A failed
 	// post or an answer that is not JSON is only logged.
 	private static void post(final Activity activity, final Map<String, String> map) {
 		new Thread(new Runnable() {
@@ -52,6 +54,7 @@ public class DcUserModel {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							DcConfigManager.idno_check = result.optJSONObject("data") != null && result.optJSONObject("data").optInt("idno_check") == 1;
 							JyslSDK.getInstance().onLoginResult(result);
 						}
 					});
