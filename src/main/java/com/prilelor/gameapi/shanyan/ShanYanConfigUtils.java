@@ -167,7 +167,7 @@ public class ShanYanConfigUtils {
 
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(act).inflate(ResourcesUtil.getLayoutId(act, "prilelor_login_four_item_view_v4"), null);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
-        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 230), 0, 0);
+        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 150), 0, 0);
         layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mRelativeLayout.setLayoutParams(layoutParams1);
         final LinearLayout loginTypeOne = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_1"));

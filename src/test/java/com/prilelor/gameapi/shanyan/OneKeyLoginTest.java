@@ -153,6 +153,10 @@ public class OneKeyLoginTest {
             StringBuilder seen = new StringBuilder();
             describe(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seen);
             assertEquals("is_Logo " + PrileLorConfig.is_Logo, expected[i], seen.toString());
+            if (i == 2) {
+                View row = (View) ShadowDialog.getLatestDialog().findViewById(ResourcesUtil.getViewID(game, "login_type_4")).getParent();
+                assertTrue(row.getTop() >= 0 && row.getBottom() <= ((View) row.getParent()).getHeight());
+            }
             OneKeyLoginManager.getInstance().finishAuthActivity();
         }
     }
