@@ -64,6 +64,16 @@ public class GiftTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
+    /** Waits for the requests'th code request, then lets the main thread handle its answer. */
+    private void awaitCode(int requests) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000;
+             server.count("sdk.activity.getCdk") < requests && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        idle();
+    }
+
     private View find(View root, String name) {
         return root.findViewById(panel.getResources().getIdentifier(name, "id", panel.getPackageName()));
     }
@@ -120,6 +130,9 @@ public class GiftTabTest {
         View window = dialog.getWindow().getDecorView();
         assertEquals("礼包3", ((TextView) find(window, "tv_gift_title")).getText().toString());
         assertEquals("金币x300", ((TextView) find(window, "tv_gift_content")).getText().toString());
+        // The code is asked for off the main thread: the dialog shows before the answer.
+        assertEquals("暂无礼包码", ((TextView) find(window, "tv_gift_code")).getText().toString());
+        awaitCode(1);
         assertEquals("CDK-0003", ((TextView) find(window, "tv_gift_code")).getText().toString());
         JSONObject sent = new JSONObject(server.last("sdk.activity.getCdk").get("data"));
         assertEquals(3, sent.getInt("giftId"));
@@ -134,6 +147,7 @@ public class GiftTabTest {
         server.answer("sdk.activity.getCdk", 0, "礼包已领完", null);
         find(list().getChildAt(0), "btn_gift_get").performClick();
         window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitCode(2);
         assertEquals("暂无礼包码", ((TextView) find(window, "tv_gift_code")).getText().toString());
     }
 }

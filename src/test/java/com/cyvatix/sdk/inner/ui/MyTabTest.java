@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +164,38 @@ public class MyTabTest {
             click("iv_close");
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void recreatedPanelTakesUpItsRestoredFragments() {
+        answerMy(12, "", "");
+        for (Class<? extends Activity> panel : new Class[]{MenuLandActivity.class, MenuPortActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(panel).setup();
+            activity = controller.get();
+            click("rlt_my");
+            activity = controller.recreate().get();
+            idle();
+            ViewGroup container = (ViewGroup) view("rlt_container");
+            assertEquals("my and money fragments, once each", 2, container.getChildCount());
+            int shown = 0;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i).isShown()) shown++;
+            }
+            assertEquals("only the money tab shows", 1, shown);
+            assertFalse(view("tv_account").isShown());
+        }
+    }
+
+    @Test
+    public void panelOpensWhileTheServerIsDown() {
+        String url = server.url("");
+        server.close();
+        System.setProperty("sdk.api.url", url);
+        activity = Robolectric.buildActivity(MenuLandActivity.class).setup().get();
+        click("rlt_my");
+        assertEquals("player01", text("tv_account"));
+        click("rlt_gift");
+        assertTrue(view("lt_gift_list").isShown());
     }
 
     @Test
@@ -335,6 +368,16 @@ public class MyTabTest {
         assertEquals(30, tips.getSpanStart(links[0]));
         links[0].onClick(inDialog("tv_tips"));
         assertEquals("示例游戏助手", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A rule text from the server that lacks its account name shows without a link.
+        server.answer("sdk.activity.my", 1, "ok", "{\"bonus\":12,\"avatar\":\"\",\"nickName\":\"\","
+                + "\"wdRule\":\"关注公众号领取\",\"vName\":\"游戏助手\"}");
+        latest().dismiss();
+        idle();
+        click("btn_bind_wechat");
+        tips = (Spanned) ((TextView) inDialog("tv_tips")).getText();
+        assertEquals("关注公众号领取", tips.toString());
+        assertEquals(0, tips.getSpans(0, tips.length(), ClickableSpan.class).length);
     }
 
     @Test

@@ -123,6 +123,12 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
 
         super.onCreate(savedInstanceState);
         sdkState = PlatformManager.getInstance().getSdkConfig();
+        // After a recreation the fragment manager has restored the tabs' fragments: take them up
+        // again, so that showTab hides and shows them instead of adding a second set.
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
+        redBagFragment = (RedBagFragment) getSupportFragmentManager().findFragmentByTag("redBag");
+        redBagNoFragment = (RedBagNoFragment) getSupportFragmentManager().findFragmentByTag("redBagNo");
+        giftFragment = (GiftFragment) getSupportFragmentManager().findFragmentByTag("gift");
 
         // Two-step theme lookup: first the window animation style, then the close animations
         // inside that style. A theme without that style yields 0, and 0 is then passed as the
@@ -138,7 +144,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
         };
         typedArray = this.getTheme().obtainStyledAttributes(windowAnimationStyleResId, animStyleAttrs);
         closeEnterAnimRes = typedArray.getResourceId(0, 0);
-        closeExitAnimRes = typedArray.getResourceId(1, 1);
+        closeExitAnimRes = typedArray.getResourceId(1, 0);
         typedArray.recycle();
 
         View mView = View.inflate(this, ResourceUtils.getLayout(this, "activity_menu_land"), null);
@@ -303,7 +309,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
             case 0:
                 if (null == myFragment) {
                     myFragment = new MyFragment();
-                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), myFragment);
+                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), myFragment, "my");
                 } else {
                     fTransaction.show(myFragment);
 
@@ -339,7 +345,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
                     if (inServerId) {
                         if (null == redBagFragment) {
                             redBagFragment = new RedBagFragment();
-                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagFragment);
+                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagFragment, "redBag");
                         } else {
                             fTransaction.show(redBagFragment);
                         }
@@ -349,7 +355,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
                             // first creation (1 here, 0 below) stays for the life of this
                             // activity.
                             redBagNoFragment = RedBagNoFragment.newInstance(1);
-                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment);
+                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment, "redBagNo");
                         } else {
                             fTransaction.show(redBagNoFragment);
                         }
@@ -357,7 +363,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
                 } else {
                     if (null == redBagNoFragment) {
                         redBagNoFragment = RedBagNoFragment.newInstance(0);
-                        fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment);
+                        fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment, "redBagNo");
                     } else {
                         fTransaction.show(redBagNoFragment);
                     }
@@ -369,7 +375,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
             case 2:
                 if (null == giftFragment) {
                     giftFragment = new GiftFragment();
-                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), giftFragment);
+                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), giftFragment, "gift");
                 } else {
                     fTransaction.show(giftFragment);
                 }

@@ -82,6 +82,12 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
         ActivityHelper.init(this);
         super.onCreate(savedInstanceState);
         sdkState = PlatformManager.getInstance().getSdkConfig();
+        // After a recreation the fragment manager has restored the tabs' fragments: take them up
+        // again, so that showTab hides and shows them instead of adding a second set.
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
+        redBagFragment = (RedBagFragment) getSupportFragmentManager().findFragmentByTag("redBag");
+        redBagNoFragment = (RedBagNoFragment) getSupportFragmentManager().findFragmentByTag("redBagNo");
+        giftFragment = (GiftFragment) getSupportFragmentManager().findFragmentByTag("gift");
         View mView = View.inflate(this, ResourceUtils.getLayout(this, "activity_menu_port"), null);
 
         setContentView(mView);
@@ -176,7 +182,7 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
             case 0:
                 if (null == myFragment) {
                     myFragment = new MyFragment();
-                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), myFragment);
+                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), myFragment, "my");
                 } else {
                     fTransaction.show(myFragment);
 
@@ -210,7 +216,7 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
                     if (inServerId) {
                         if (null == redBagFragment) {
                             redBagFragment = new RedBagFragment();
-                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagFragment);
+                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagFragment, "redBag");
                         } else {
                             fTransaction.show(redBagFragment);
                         }
@@ -220,7 +226,7 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
                             // first creation (1 here, 0 below) stays for the life of this
                             // activity.
                             redBagNoFragment = RedBagNoFragment.newInstance(1);
-                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment);
+                            fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment, "redBagNo");
                         } else {
                             fTransaction.show(redBagNoFragment);
                         }
@@ -228,7 +234,7 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
                 } else {
                     if (null == redBagNoFragment) {
                         redBagNoFragment = RedBagNoFragment.newInstance(0);
-                        fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment);
+                        fTransaction.add(ResourceUtils.getId(this, "rlt_container"), redBagNoFragment, "redBagNo");
                     } else {
                         fTransaction.show(redBagNoFragment);
                     }
@@ -240,7 +246,7 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
             case 2:
                 if (null == giftFragment) {
                     giftFragment = new GiftFragment();
-                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), giftFragment);
+                    fTransaction.add(ResourceUtils.getId(this, "rlt_container"), giftFragment, "gift");
                 } else {
                     fTransaction.show(giftFragment);
                 }

@@ -57,8 +57,8 @@ public class LevelRewardAdapter extends ArrayAdapter<ServerInfo> {
     private void claim(ServerInfo info) {
         ApiResult result = new ActivityService().getReward(PlatformManager.getInstance().getSdkConfig().extraData, info.getLimit(), info.getVersion());
         try {
-            int code = result.state.getInt("code");
-            String msg = result.state.getString("msg");
+            int code = result.state == null ? 0 : result.state.getInt("code");
+            String msg = result.state == null ? "网络异常，请稍后再试" : result.state.getString("msg");
             if (code == 1) {
                 info.setCount(2);
                 notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.cyvatix.sdk.inner.ui.dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -58,20 +59,32 @@ public class GiftDialog extends AbstractDialog {
     public Object bindData() {
         this.loginResult = PlatformManager.getInstance().getSession().loginResult;
         this.titleView.setText(giftInfo.getToken());
-        int giftId = giftInfo.getCode();
-        ActivityService service = new ActivityService();
+        final int giftId = giftInfo.getCode();
+        final ActivityService service = new ActivityService();
+        final Handler handler = new Handler();
 
-        // Network call. The code view is filled only when the state's "code" is 1 and the data
-        // holds "cdk". Otherwise it keeps its layout text.
-        ApiResult result = service.getGiftCode(giftId, this.loginResult);
-        try {
-            if (result.state.getInt("code") == 1) {
-                String code = new JSONObject(result.data.toString()).getString("cdk");
-                this.codeView.setText(code);
+        // Network call, made on a worker thread; the answer is handled back on this thread. The
+        // code view is filled only when the state's "code" is 1 and the data holds "cdk".
+        // Otherwise (no answer included) it keeps its layout text.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ApiResult result = service.getGiftCode(giftId, loginResult);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (result.state != null && result.state.getInt("code") == 1) {
+                                String code = new JSONObject(result.data.toString()).getString("cdk");
+                                codeView.setText(code);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }).start();
         this.contentView.setText(giftInfo.getAccount());
 
         // Bound here rather than in createView, which works because showDialog calls bindData

@@ -78,7 +78,7 @@ public class RedBagDetailDialog extends AbstractDialog {
         ApiResult resultData = activityService.requestService(PlatformManager.getInstance().getSession().loginResult, "sdk.activity.wdDetail");
         Logger.debug("resultData redDetails:" + resultData);
         try {
-            int code = resultData.state.getInt("code");
+            int code = resultData.state == null ? 0 : resultData.state.getInt("code");
             // Only code 1 changes visibility. Any other code leaves both the empty list and the
             // hint visible.
             if (code == 1) {//请求成功

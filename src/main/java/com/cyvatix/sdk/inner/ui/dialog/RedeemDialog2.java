@@ -145,8 +145,8 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
                     int what = 0;
                     Logger.debug("what:" + what);
                     try {
-                        int code = result.state.getInt("code");
-                        String msg = result.state.getString("msg");
+                        int code = result.state == null ? 0 : result.state.getInt("code");
+                        String msg = result.state == null ? "网络异常，请稍后再试" : result.state.getString("msg");
                         if (code == 1) {//成功
                             String redBagRes = result.data.toString();
                             JSONObject redBagOver = new JSONObject(redBagRes);

@@ -1,6 +1,5 @@
 package com.cyvatix.sdk.inner.ui.dialog;
 
-import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -108,10 +107,6 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
         return fullText.indexOf(matchText);
     }
 
-    /**
-     * The activity.getColor(int) call below needs API 23.
-     */
-    @TargetApi(23)
     @Override
     public View createView() {
         View view = View.inflate(activity, ResourceUtils.getLayout(activity, "dialog_wechat_bind"), null);
@@ -128,11 +123,12 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
             appId = appId.replace("\\n", "\n");
             Logger.error(" wdRule:" + appId);
 
-            // vName must be non-null and must occur in appId. indexOf gives -1 when it is absent,
-            // and setSpan rejects a negative start. Only the first occurrence becomes the link.
-            int start = indexOfText(appId, vName);
+            // Only the first occurrence of vName becomes the link. An empty vName, or one that
+            // does not occur in appId, leaves the text without a link.
+            int start = TextUtils.isEmpty(vName) ? -1 : indexOfText(appId, vName);
             SpannableString spannedString = new SpannableString(appId);
-            spannedString.setSpan(new WeChatLinkSpan(), start, start + vName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start >= 0)
+                spannedString.setSpan(new WeChatLinkSpan(), start, start + vName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipsView.setText(spannedString);
             // Without LinkMovementMethod the ClickableSpan receives no taps.
             tipsView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -149,7 +145,7 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
 
 
                     30, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannedString.setSpan(new ForegroundColorSpan(activity.getColor(ResourceUtils.getColorId(activity, "float_red"))), 30, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannedString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(ResourceUtils.getColorId(activity, "float_red"))), 30, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannedString.setSpan(new StyleSpan(Typeface.BOLD), 30, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipsView.setText(spannedString);
             tipsView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -177,7 +173,7 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
         ApiResult resultData = new ActivityService().requestService(loginResult, "sdk.activity.getBindCode");
         Logger.debug("resultData bind:" + resultData);
         try {
-            if (resultData.state.getInt("code") == 1) {
+            if (resultData.state != null && resultData.state.getInt("code") == 1) {
                 String code = new JSONObject(resultData.data.toString()).getString("code");
                 bindNumView.setText(code);
             }

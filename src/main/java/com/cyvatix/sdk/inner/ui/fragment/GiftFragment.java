@@ -50,13 +50,15 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Fetches one page, appends its entries to gifts and advances the page index. If parsing
-     * throws, the index is not advanced, so the next scroll requests the same page again. Entries
-     * added before the failure stay in the list.
+     * throws, the index is not advanced, so the next scroll requests the same page again, and
+     * none of the page's entries are kept.
      */
     private void loadGifts(){
         ActivityService activityService=new ActivityService();
         ApiResult resultData=activityService.getGiftList(pagingState.getCounter());
         Logger.debug("GiftList resultData:" + resultData);
+        // No answer, or one without data, leaves the list and the page index as they were.
+        if (resultData.data == null) return;
         try {
             int code = resultData.state.getInt("code");
             int count=resultData.data.getInt("count");
@@ -65,6 +67,7 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
             // loading.
             pagingState.setValue((int) Math.ceil(count/10.0));
             JSONArray gifts=resultData.data.getJSONArray("list");
+            List<AccountInfo> page=new ArrayList<>();
             for(int i=0;i<gifts.length();i++){
                 JSONObject gift=gifts.getJSONObject(i);
 
@@ -74,8 +77,9 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
                 currentGift.setCode(gift.getInt("gId"));
                 currentGift.setToken(gift.getString("giftName"));
                 currentGift.setAccount(gift.getString("giftDetail"));
-                this.gifts.add(currentGift);
+                page.add(currentGift);
             }
+            this.gifts.addAll(page);
             pagingState.increment();
         }catch (JSONException e1){
             e1.printStackTrace();

@@ -1,10 +1,8 @@
 package com.cyvatix.sdk.inner.ui.fragment;
 
-import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -160,12 +158,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @TargetApi(23)
     private void refreshUserInfo() {
         // Only a bound mobile (value 1) greys the number and disables its click. Otherwise the
         // field keeps its layout text and stays clickable, so onClick can open binding.
         if (session.loginResult.getIsBindMobile() == 1) {
-            phoneText.setTextColor(getActivity().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_9")));
+            phoneText.setTextColor(getActivity().getResources().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_9")));
             phoneText.setText(session.loginResult.getMobile());
             phoneText.setClickable(false);
         }
@@ -175,7 +172,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         ApiResult resultData = activityService.requestService(session.loginResult, "sdk.activity.my");
         Logger.debug("my resultData:" + resultData);
         try {
-            int code = resultData.state.getInt("code");
+            int code = resultData.state == null ? 0 : resultData.state.getInt("code");
             // Only code 1 updates anything. All keys are read before the first update, so a
             // missing key throws and leaves the UI, the binding flag and DeviceConfig unchanged.
             if (code == 1) {
@@ -262,10 +259,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    @TargetApi(Build.VERSION_CODES.M)
     private void showBoundState() {
         bindWechatButton.setClickable(false);
-        bindWechatButton.setTextColor(getActivity().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_d")));
+        bindWechatButton.setTextColor(getActivity().getResources().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_d")));
         bindWechatButton.setText("已经绑定");
         bindWechatButton.setBackgroundResource(ResourceUtils.getDrawableId(getActivity(), "com_hg6kw_float_button_bg6"));
     }
@@ -340,14 +336,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public class UpdateHandler extends Handler {
         UpdateHandler() {}
 
-        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
             // Codes must match what senders post to updateHandler. Unknown codes are ignored.
             if (msg.what == 2) {
-                phoneText.setTextColor(getActivity().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_9")));
+                phoneText.setTextColor(getActivity().getResources().getColor(ResourceUtils.getColorId(getActivity(), "float_grey_9")));
                 phoneText.setText(session.loginResult.getMobile());
                 phoneText.setClickable(false);
             } else if (msg.what == 3) {

@@ -120,8 +120,8 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
         payRewards = new ArrayList<>();
         ApiResult resultData = new ActivityService().getUserGain(session.extraData);
         try {
-            int code = resultData.state.getInt("code");
-            String msg = resultData.state.getString("msg");
+            int code = resultData.state == null ? 0 : resultData.state.getInt("code");
+            String msg = resultData.state == null ? "网络异常，请稍后再试" : resultData.state.getString("msg");
             if (code == 1) {
                 JSONObject obj = new JSONObject(resultData.data.toString());
                 JSONObject config = obj.getJSONObject("config");
