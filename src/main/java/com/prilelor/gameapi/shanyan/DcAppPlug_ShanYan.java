@@ -24,7 +24,8 @@ public class DcAppPlug_ShanYan {
 
 
     /**
-     * Static, so one dialog is built against the first activity seen and reused by later calls.
+     * Static, so one dialog is reused by later calls while the host's activity stays the same; a
+     * new activity gets a new dialog.
      */
     private static ShanYanLoadingDialog sysdkLoadingDialog;
     private ShanYanCallback mCallback;
@@ -103,9 +104,9 @@ public class DcAppPlug_ShanYan {
 
         if (JyslSDK.getInstance().getActivity() != null) {
 
-            // Created lazily and shown only when an activity exists; the callbacks cancel it under
-            // the same check.
-            if (sysdkLoadingDialog == null) {
+            // Created lazily, again for another activity, and shown only when an activity exists;
+            // the callbacks cancel it under the same check.
+            if (sysdkLoadingDialog == null || sysdkLoadingDialog.getOwnerActivity() != JyslSDK.getInstance().getActivity()) {
                 sysdkLoadingDialog = ShanYanLoadingDialog.showDialog(JyslSDK.getInstance().getActivity());
             }
             sysdkLoadingDialog.show();

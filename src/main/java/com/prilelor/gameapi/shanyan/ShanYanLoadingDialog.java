@@ -14,6 +14,7 @@ public class ShanYanLoadingDialog extends Dialog {
 
     private ShanYanLoadingDialog(Activity activity) {
         super(activity);
+        setOwnerActivity(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(activity));
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

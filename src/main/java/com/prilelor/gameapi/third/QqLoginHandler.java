@@ -2,6 +2,7 @@ package com.prilelor.gameapi.third;
 
 import android.text.TextUtils;
 
+import com.dcproxy.framework.util.ToastUtil;
 import com.dcproxy.openapi.JyslSDK;
 import com.prilelor.gameapi.baseqq.QQManager;
 import com.prilelor.gameapi.model.DcUserModel;
@@ -19,8 +20,8 @@ class QqLoginHandler implements QQManager.QQLoginCallBack {
 	@Override
 	public void onFinished(int ret, JSONObject data) {
 		String str = null, str1 = null, str2 = null;
-			// getString throws on any missing key and the catch swallows it, so incomplete data
-			// ends silently; ret is never checked.
+			// getString throws on any missing key, and the catch tells the player that the
+			// authorization failed; ret is never checked.
 			try {
 				str = data.getString("access_token");
 				 str1 = data.getString("expires_in");
@@ -33,7 +34,7 @@ class QqLoginHandler implements QQManager.QQLoginCallBack {
 				}
 
 			} catch (Exception e) {
-
+				ToastUtil.showToast(ThirdLoginManager.getActivity(owner), "QQ授权失败～");
 			}
 	}
 

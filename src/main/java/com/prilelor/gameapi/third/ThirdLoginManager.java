@@ -41,6 +41,13 @@ public class ThirdLoginManager {
 		return manager.mThirdCallBack;
 	}
 
+	/**
+	 * The callback that the forwarders hand WeChat's answers to.
+	 */
+	public void setThirdCallBack(ThirdCallBack callBack) {
+		this.mThirdCallBack = callBack;
+	}
+
 	public void toRegister(String middleTitle) {
 		toLogin(middleTitle);
 	}

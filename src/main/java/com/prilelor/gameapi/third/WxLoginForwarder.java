@@ -11,7 +11,7 @@ class WxLoginForwarder implements WXManager.WxLoginCallBack {
 
 	@Override
 	public void onFinished(int ret, JSONObject data) {
-		// Passes ret and data through unchanged; the owner's callback must already be set.
+		// Passes ret and data through unchanged to the callback set with setThirdCallBack.
 		ThirdLoginManager.getCallback(owner).onFinished(ret, data);
 	}
 }

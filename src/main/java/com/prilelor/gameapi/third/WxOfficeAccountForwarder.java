@@ -14,7 +14,7 @@ class WxOfficeAccountForwarder implements WXManager.WxOfficeAccountCallBack {
 
     @Override
     public void onFinished(int ret, JSONObject data) {
-        // Same pass-through as the login forwarder; fails if the owner has no callback set.
+        // Same pass-through as the login forwarder, to the callback set with setThirdCallBack.
         ThirdLoginManager.getCallback(owner).onFinished(ret, data);
     }
 }

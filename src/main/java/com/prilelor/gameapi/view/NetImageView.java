@@ -123,9 +123,10 @@ public class NetImageView extends ImageView {
             // Up to 3 attempts. A non-200 response uses up an attempt at once, while an
             // IOException waits 1 second first.
             while (count > 0) {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     int responseCode = connection.getResponseCode();
                     if (responseCode == 200) {
                         bitmap = BitmapFactory.decodeStream(connection.getInputStream());
@@ -158,6 +159,9 @@ public class NetImageView extends ImageView {
                     if (count == 0) {
                         DcLogUtil.e("图片下载失败：" + path);
                     }
+                } finally {
+                    // Closes the connection and its stream on every attempt, whatever its end.
+                    if (connection != null) connection.disconnect();
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,16 @@ public class OneKeyLoginTest {
         assertEquals("phone 1000", answers.get(2));
         assertFalse(phone.get("token").isEmpty());
         assertFalse(page.isShowing());
+
+        // Once the game's activity is replaced, the loading dialog is built on the new one.
+        game.finish();
+        startGame();
+        DcAppPlug_ShanYan.openLoginAuth(callback);
+        Dialog again = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof ShanYanLoadingDialog) again = shown;
+        }
+        assertSame(game, again.getOwnerActivity());
     }
 
     @Test

@@ -94,6 +94,20 @@ public class ThirdLoginTest {
     }
 
     @Test
+    public void forwardersHandWeChatAnswersToTheManagersCallback() {
+        StringBuilder got = new StringBuilder();
+        ThirdLoginManager manager = ThirdLoginManager.getInstance(activity);
+        manager.setThirdCallBack((code, object) -> got.append(code).append(' ').append(object.optString("code")).append(';'));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        WXAPIFactory.pendingAnswer = resp;
+        WXManager.getInstance(activity).login(new WxLoginForwarder(manager));
+        shadowOf(Looper.getMainLooper()).idle();
+        new WxOfficeAccountForwarder(manager).onFinished(-2, new JSONObject());
+        assertEquals("0 wx-code-1;-2 ;", got.toString());
+    }
+
+    @Test
     public void qqSignInSendsTheTokenAndDropsIncompleteData() throws Exception {
         Tencent.pendingAnswer = new JSONObject().put("access_token", "qq-token").put("openid", "OP1");
         ThirdLoginManager.getInstance(activity).toLogin("qq");
