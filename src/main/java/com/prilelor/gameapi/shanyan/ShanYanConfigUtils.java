@@ -52,10 +52,10 @@ public class ShanYanConfigUtils {
         // The row was inflated with a null parent, so the layout_ attributes on its XML root are
         // dropped and these params are its only size and position. It is 200 x 30dp at 230dp from
         // the top. The login button spans 180 to 220dp, so the row starts 10dp below it.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
-        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 230), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mRelativeLayout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
+        rowParams.setMargins(0, AbScreenUtils.dp2px(act, 230), 0, 0);
+        rowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mRelativeLayout.setLayoutParams(rowParams);
         // If the layout lacks any of these ids, findViewById returns null and the calls below
         // throw a NullPointerException.
         final LinearLayout loginTypeOne = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_1"));
@@ -95,8 +95,8 @@ public class ShanYanConfigUtils {
         // Only the logo drawable name differs between the four configs. The background, back icon,
         // button and checkbox images are the same.
         Drawable drawable = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sysdk_login_bg"));
-        Drawable left_close_icon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
-        Drawable logo_iocn = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_logo_v2"));
+        Drawable leftCloseIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
+        Drawable logoIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_logo_v2"));
         Drawable logBtnBgDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "login_btn_bg"));
         Drawable noCheckDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_uncheck_image"));
         Drawable checkDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_check_image"));
@@ -110,11 +110,11 @@ public class ShanYanConfigUtils {
                 .setNavColor(Color.parseColor("#ffffff"))//导航栏背景色
                 .setNavText("免密登录")//导航栏标题
                 .setNavTextColor(Color.parseColor("#080808"))
-                .setNavReturnImgPath(left_close_icon)//返回按钮图片,不设置使用默认图标
+                .setNavReturnImgPath(leftCloseIcon)//返回按钮图片,不设置使用默认图标
                 .setNavReturnImgHidden(false)//是否隐藏导航返回按钮
                 .setAuthNavHidden(true)//设置导航栏是否隐藏
                 .setAuthBGImgPath(drawable)//设置授权页背景图片
-                .setLogoImgPath(logo_iocn)//设置logo
+                .setLogoImgPath(logoIcon)//设置logo
                 .setLogoWidth(107)//设置Logo宽度 dp值
                 .setLogoHeight(72)//设置Logo高度 dp值
                 .setLogoOffsetY(45)//设置Logo相对于顶部偏移 dp值
@@ -166,10 +166,10 @@ public class ShanYanConfigUtils {
         //自定义button
 
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(act).inflate(ResourcesUtil.getLayoutId(act, "prilelor_login_four_item_view_v4"), null);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
-        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 150), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mRelativeLayout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
+        rowParams.setMargins(0, AbScreenUtils.dp2px(act, 150), 0, 0);
+        rowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mRelativeLayout.setLayoutParams(rowParams);
         final LinearLayout loginTypeOne = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_1"));
         final LinearLayout loginTypeTwo = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_2"));
         final LinearLayout loginTypeThree = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_3"));
@@ -206,9 +206,9 @@ public class ShanYanConfigUtils {
         // (offset 5 + height 36).
         View view = new View(act);
         view.setBackgroundColor(Color.parseColor("#E8E8E8"));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AbScreenUtils.dp2px(act, 1));
-        layoutParams2.setMargins(0, AbScreenUtils.dp2px(act, 44), 0, 0);
-        view.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AbScreenUtils.dp2px(act, 1));
+        dividerParams.setMargins(0, AbScreenUtils.dp2px(act, 44), 0, 0);
+        view.setLayoutParams(dividerParams);
 
         // The caption sits at x 15dp, lined up with the logo and number field at x 15. Its top is
         // at 65dp, between the divider (44) and the number field (100).
@@ -216,15 +216,15 @@ public class ShanYanConfigUtils {
         textView.setText("使用该手机号登录");
         textView.setTextColor(Color.parseColor("#1E3179"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.setMargins(AbScreenUtils.dp2px(act, 15), AbScreenUtils.dp2px(act, 65), 0, 0);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        textView.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams captionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        captionParams.setMargins(AbScreenUtils.dp2px(act, 15), AbScreenUtils.dp2px(act, 65), 0, 0);
+        captionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        textView.setLayoutParams(captionParams);
 
         // Same drawables as the portrait config except for the landscape logo.
         Drawable drawable = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sysdk_login_bg"));
-        Drawable left_close_icon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
-        Drawable logo_iocn = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_lan_logo_v2"));
+        Drawable leftCloseIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
+        Drawable logoIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_lan_logo_v2"));
         Drawable logBtnBgDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "login_btn_bg"));
         Drawable noCheckDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_uncheck_image"));
         Drawable checkDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_check_image"));
@@ -237,11 +237,11 @@ public class ShanYanConfigUtils {
                 .setNavColor(Color.parseColor("#ffffff"))//导航栏背景色
                 .setNavText("免密登录")//导航栏标题
                 .setNavTextColor(Color.parseColor("#080808"))
-                .setNavReturnImgPath(left_close_icon)//返回按钮图片,不设置使用默认图标
+                .setNavReturnImgPath(leftCloseIcon)//返回按钮图片,不设置使用默认图标
                 .setNavReturnImgHidden(false)//是否隐藏导航返回按钮
                 .setAuthBGImgPath(drawable)//设置授权页背景图片
                 .setAuthNavHidden(true)//设置导航栏是否隐藏
-                .setLogoImgPath(logo_iocn)//设置logo
+                .setLogoImgPath(logoIcon)//设置logo
                 .setLogoWidth(108)//设置Logo宽度 dp值
                 .setLogoHeight(36)//设置Logo高度 dp值
                 .setLogoOffsetY(5)//设置Logo相对于顶部偏移 dp值
@@ -299,10 +299,10 @@ public class ShanYanConfigUtils {
 
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(act).inflate(ResourcesUtil.getLayoutId(act, "prilelor_login_four_item_view_v4"), null);
         // The row is again at 230dp, 10dp below the login button's bottom edge (180 + 40).
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
-        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 230), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mRelativeLayout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
+        rowParams.setMargins(0, AbScreenUtils.dp2px(act, 230), 0, 0);
+        rowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mRelativeLayout.setLayoutParams(rowParams);
         final LinearLayout loginTypeOne = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_1"));
         final LinearLayout loginTypeTwo = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_2"));
         final LinearLayout loginTypeThree = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_3"));
@@ -334,9 +334,9 @@ public class ShanYanConfigUtils {
         });
 
         Drawable drawable = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sysdk_login_bg"));
-        Drawable left_close_icon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
+        Drawable leftCloseIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
         // This is the only drawable that differs from the portrait config with the logo.
-        Drawable logo_iocn = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_nologo_icon"));
+        Drawable logoIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_nologo_icon"));
         Drawable logBtnBgDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "login_btn_bg"));
         Drawable noCheckDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_uncheck_image"));
         Drawable checkDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_check_image"));
@@ -349,11 +349,11 @@ public class ShanYanConfigUtils {
                 .setNavColor(Color.parseColor("#ffffff"))//导航栏背景色
                 .setNavText("免密登录")//导航栏标题
                 .setNavTextColor(Color.parseColor("#080808"))
-                .setNavReturnImgPath(left_close_icon)//返回按钮图片,不设置使用默认图标
+                .setNavReturnImgPath(leftCloseIcon)//返回按钮图片,不设置使用默认图标
                 .setNavReturnImgHidden(false)//是否隐藏导航返回按钮
                 .setAuthNavHidden(true)//设置导航栏是否隐藏
                 .setAuthBGImgPath(drawable)//设置授权页背景图片
-                .setLogoImgPath(logo_iocn)//设置logo
+                .setLogoImgPath(logoIcon)//设置logo
                 .setLogoWidth(107)//设置Logo宽度 dp值
                 .setLogoHeight(72)//设置Logo高度 dp值
                 .setLogoOffsetY(45)//设置Logo相对于顶部偏移 dp值
@@ -404,12 +404,12 @@ public class ShanYanConfigUtils {
         //自定义button
 
         RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(act).inflate(ResourcesUtil.getLayoutId(act, "prilelor_login_four_item_view_v4"), null);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(AbScreenUtils.dp2px(act, 200), AbScreenUtils.dp2px(act, 30));
         // The row moves up to 140dp. The login button ends at 83 + 45 = 128dp, so the row starts
         // 12dp below it, inside the 240-high dialog.
-        layoutParams1.setMargins(0, AbScreenUtils.dp2px(act, 140), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mRelativeLayout.setLayoutParams(layoutParams1);
+        rowParams.setMargins(0, AbScreenUtils.dp2px(act, 140), 0, 0);
+        rowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mRelativeLayout.setLayoutParams(rowParams);
         final LinearLayout loginTypeOne = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_1"));
         final LinearLayout loginTypeTwo = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_2"));
         final LinearLayout loginTypeThree = mRelativeLayout.findViewById(ResourcesUtil.getViewID(act, "login_type_3"));
@@ -448,14 +448,14 @@ public class ShanYanConfigUtils {
         textView.setText("使用该手机号登录");
         textView.setTextColor(Color.parseColor("#1E3179"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.setMargins(AbScreenUtils.dp2px(act, 15), AbScreenUtils.dp2px(act, 65), 0, 0);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        textView.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams captionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        captionParams.setMargins(AbScreenUtils.dp2px(act, 15), AbScreenUtils.dp2px(act, 65), 0, 0);
+        captionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        textView.setLayoutParams(captionParams);
 
         Drawable drawable = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sysdk_login_bg"));
-        Drawable left_close_icon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
-        Drawable logo_iocn = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_nologo_icon"));
+        Drawable leftCloseIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "sy_sdk_left"));
+        Drawable logoIcon = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "prilelor_shanyan_nologo_icon"));
         Drawable logBtnBgDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "login_btn_bg"));
         Drawable noCheckDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_uncheck_image"));
         Drawable checkDraw = act.getResources().getDrawable(ResourcesUtil.getDrawableId(act, "umcsdk_check_image"));
@@ -468,11 +468,11 @@ public class ShanYanConfigUtils {
                 .setNavColor(Color.parseColor("#ffffff"))//导航栏背景色
                 .setNavText("免密登录")//导航栏标题
                 .setNavTextColor(Color.parseColor("#080808"))
-                .setNavReturnImgPath(left_close_icon)//返回按钮图片,不设置使用默认图标
+                .setNavReturnImgPath(leftCloseIcon)//返回按钮图片,不设置使用默认图标
                 .setNavReturnImgHidden(false)//是否隐藏导航返回按钮
                 .setAuthBGImgPath(drawable)//设置授权页背景图片
                 .setAuthNavHidden(true)//设置导航栏是否隐藏
-                .setLogoImgPath(logo_iocn)//设置logo
+                .setLogoImgPath(logoIcon)//设置logo
                 .setLogoWidth(108)//设置Logo宽度 dp值
                 .setLogoHeight(36)//设置Logo高度 dp值
                 .setLogoOffsetY(5)//设置Logo相对于顶部偏移 dp值

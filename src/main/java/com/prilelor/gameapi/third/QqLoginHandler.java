@@ -19,17 +19,17 @@ class QqLoginHandler implements QQManager.QQLoginCallBack {
 
 	@Override
 	public void onFinished(int ret, JSONObject data) {
-		String str = null, str1 = null, str2 = null;
+		String accessToken = null, expiresIn = null, openId = null;
 			// getString throws on any missing key, and the catch tells the player that the
 			// authorization failed; ret is never checked.
 			try {
-				str = data.getString("access_token");
-				 str1 = data.getString("expires_in");
-				str2 = data.getString("openid");
-				if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2)) {
+				accessToken = data.getString("access_token");
+				expiresIn = data.getString("expires_in");
+				openId = data.getString("openid");
+				if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
 					// Only access_token is sent on; expires_in and openid just have to be
 					// non-empty.
-					DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), str, QQManager.getInstance(JyslSDK.getInstance().getActivity()).getQQ_AppId(),
+					DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), accessToken, QQManager.getInstance(JyslSDK.getInstance().getActivity()).getQQ_AppId(),
 							"qq");
 				}
 

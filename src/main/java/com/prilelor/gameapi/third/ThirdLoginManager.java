@@ -48,14 +48,14 @@ public class ThirdLoginManager {
 		this.mThirdCallBack = callBack;
 	}
 
-	public void toRegister(String middleTitle) {
-		toLogin(middleTitle);
+	public void toRegister(String type) {
+		toLogin(type);
 	}
 
-	public void toLogin(String middleTitle) {
-		if ("weixin".equals(middleTitle)) {
+	public void toLogin(String type) {
+		if ("weixin".equals(type)) {
 			WXManager.getInstance(_act).login(new WxLoginHandler(this));
-		} else if ("qq".equals(middleTitle)) {
+		} else if ("qq".equals(type)) {
 			QQManager.getInstance(_act).login(_act, new QqLoginHandler(this));
 		}
 	}

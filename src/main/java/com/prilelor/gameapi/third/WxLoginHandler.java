@@ -19,10 +19,10 @@ class WxLoginHandler implements WXManager.WxLoginCallBack {
 	public void onFinished(int ret, JSONObject data) {
 		// Only ret 0 is handled; other values do nothing.
 		if (ret == 0) {
-			String code2 = data.optString("code");
+			String code = data.optString("code");
 			// A missing code, or the literal string "null", counts as the player cancelling.
-			if (code2 != null && !code2.equals("null") && code2.length() > 0) {
-				DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), code2, WXManager.getInstance(JyslSDK.getInstance().getActivity()).getWxAppId(), "wx");
+			if (code != null && !code.equals("null") && code.length() > 0) {
+				DcUserModel.SdkThirdlogin(JyslSDK.getInstance().getActivity(), code, WXManager.getInstance(JyslSDK.getInstance().getActivity()).getWxAppId(), "wx");
 			} else {
 				ToastUtil.showToast(ThirdLoginManager.getActivity(owner), "玩家取消授权～");
 			}

@@ -1,16 +1,16 @@
 package com.cyvatix.sdk.inner.base;
 
 /**
- * A signed-in account; u is the account name.
+ * A signed-in account.
  */
 public class LoginInfo {
-    private String u;
+    private String username;
 
-    public LoginInfo(String u) {
-        this.u = u;
+    public LoginInfo(String username) {
+        this.username = username;
     }
 
-    public String getU() {
-        return u;
+    public String getUsername() {
+        return username;
     }
 }

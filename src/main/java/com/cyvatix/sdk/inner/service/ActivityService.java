@@ -128,7 +128,7 @@ public class ActivityService extends BaseService {
             // config.extraData, so those two follow the stored role even when the argument names a
             // different one. If config.extraData is null, this throws and is caught.
             SdkConfig config = PlatformManager.getInstance().getSdkConfig();
-            ExtraData extraData2 = PlatformManager.getInstance().getSdkConfig().extraData;
+            ExtraData storedExtraData = PlatformManager.getInstance().getSdkConfig().extraData;
             String channel = config.channelCode;
             String appid = config.deviceId;
             String uid = extraData.getUid();
@@ -145,8 +145,8 @@ public class ActivityService extends BaseService {
             data.put("channel", gameId);
             data.put("imeiCode", imeiCode);
             data.put("roleId", roleId);
-            data.put("createTime", extraData2.getRoleCTime());
-            data.put("serverId", extraData2.getServerID());
+            data.put("createTime", storedExtraData.getRoleCTime());
+            data.put("serverId", storedExtraData.getServerID());
 
             Logger.error("getUserGain data" + data);
             //需要签名的数据
@@ -171,7 +171,7 @@ public class ActivityService extends BaseService {
     /**
      * 兑换
      */
-    public ApiResult exchangeRedGag(ExtraData mExtraData, int amount) {
+    public ApiResult exchangeRedBag(ExtraData mExtraData, int amount) {
         // amount is sent as the given int, with no range or sign check here.
         ApiResult apiResult = new ApiResult();
         try {
@@ -242,9 +242,7 @@ public class ActivityService extends BaseService {
             String serverId = mExtraData.getServerID();
             String serverName = mExtraData.getServerName();
             String gameId = config.gameId;
-            // This local holds config.deviceCode and is sent under the "imeiCode" key. The local
-            // is not sent as "uuid".
-            String uuid = PlatformManager.getInstance().getSdkConfig().deviceCode;
+            String imeiCode = PlatformManager.getInstance().getSdkConfig().deviceCode;
             String extendStr = mExtraData.getExtendstr();
             String isEmulator = CommonUtils.isEmulator(PlatformManager.getInstance().getContext()) ? "1" : "0";
             JSONObject data = new JSONObject();
@@ -256,7 +254,7 @@ public class ActivityService extends BaseService {
             data.put("roleName",roleName);
             data.put("createTime", mExtraData.getRoleCTime());
             data.put("channel",gameId);
-            data.put("imeiCode",uuid);
+            data.put("imeiCode",imeiCode);
             // extendStr is sent under the key "extends". It is part of the input passed to sign.
             data.put("extends",extendStr);
             data.put("rewardType",rewardType);
@@ -342,13 +340,13 @@ public class ActivityService extends BaseService {
         String appid = config.deviceId;
         String udid = config.deviceCode;
         String sid = config.signature;
-        String uuid = config.loginInfo.getU();
+        String username = config.loginInfo.getUsername();
         String isEmulator = CommonUtils.isEmulator(PlatformManager.getInstance().getContext()) ? "1" : "0";
         JSONObject data = new JSONObject();
         try {
             data.put("isEmulator",isEmulator);
-            // "username" here is config.loginInfo.getU(), not a name from a login result.
-            data.put("username",uuid);
+            // "username" here is config.loginInfo's, not a name from a login result.
+            data.put("username",username);
             data.put("channel",gameId);
             data.put("code",authCode);
             data.put("udid",udid);

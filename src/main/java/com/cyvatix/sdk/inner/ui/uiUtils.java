@@ -29,7 +29,7 @@ public class uiUtils {
     /**
      * The id of the resource of this name and type ("layout", "id", ...), 0 when there is none.
      */
-    public static int a(String name, String type) {
+    public static int getIdentifier(String name, String type) {
         Context ctx = context();
         return ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
     }

@@ -64,7 +64,7 @@ public class ServicesTest {
         data = check("sdk.activity.userGain", () -> service.getUserGain(config.extraData));
         assertEquals("r-1", data.getString("roleId"));
         assertEquals("1001", data.getString("serverId"));
-        data = check("sdk.activity.exchange", () -> service.exchangeRedGag(config.extraData, 5));
+        data = check("sdk.activity.exchange", () -> service.exchangeRedBag(config.extraData, 5));
         assertEquals(5, data.getInt("amount"));
         assertEquals("Hero", data.getString("roleName"));
         data = check("sdk.activity.getReward", () -> service.getReward(config.extraData, 3, 17));

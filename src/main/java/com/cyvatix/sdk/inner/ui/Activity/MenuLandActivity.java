@@ -220,8 +220,8 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
             public void run() {
                 moneyHeight = moneyLayout.getMeasuredHeight();
 
-                int hhhhh = myLayout.getMeasuredHeight();
-                Logger.error("====height:" + moneyHeight + "===hhhhh:" + hhhhh);
+                int myHeight = myLayout.getMeasuredHeight();
+                Logger.error("====height:" + moneyHeight + "===hhhhh:" + myHeight);
             }
         });
 

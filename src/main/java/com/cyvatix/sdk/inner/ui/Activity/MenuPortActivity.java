@@ -99,9 +99,9 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
         window.setBackgroundDrawable(new ColorDrawable(0));
         // Panel height is four fifths of the display height. Dividing first truncates: 1923 px
         // gives 1923 / 5 = 384, times 4 = 1536.
-        int hieght = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        Logger.error("width:" + hieght);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, hieght / 5 * 4);
+        int height = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+        Logger.error("width:" + height);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height / 5 * 4);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.dimAmount = 0.5f;
         window.setAttributes(layoutParams);

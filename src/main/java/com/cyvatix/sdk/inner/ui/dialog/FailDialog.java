@@ -12,22 +12,22 @@ import com.cyvatix.sdk.inner.util.ResourceUtils;
  * Shows a failure message. A null message leaves the layout's default text.
  */
 public class FailDialog extends AbstractDialog {
-    private Context context3;
+    private Context context;
     private ImageView closeButton;
     private TextView failView;
     private String message;
 
-    public FailDialog(Context context3, String message) {
-        super(context3);
-        this.context3 = context3;
+    public FailDialog(Context context, String message) {
+        super(context);
+        this.context = context;
         this.message = message;
     }
 
     @Override
     public View createView() {
-        View view = View.inflate(context3, ResourceUtils.getLayout(context3, "dialog_fail"), null);
-        this.closeButton = view.findViewById(ResourceUtils.getId(context3, "iv_close"));
-        this.failView = view.findViewById(ResourceUtils.getId(context3, "tv_fail"));
+        View view = View.inflate(context, ResourceUtils.getLayout(context, "dialog_fail"), null);
+        this.closeButton = view.findViewById(ResourceUtils.getId(context, "iv_close"));
+        this.failView = view.findViewById(ResourceUtils.getId(context, "tv_fail"));
 
         return view;
     }

@@ -24,28 +24,28 @@ import org.json.JSONObject;
  * fetched with getCode() as the gift id.
  */
 public class GiftDialog extends AbstractDialog {
-    private Context context4;
+    private Context context;
     private ImageView closeButton;
     private TextView titleView, codeView, contentView;
     private Button copyButton;
     private LoginResult loginResult;
     private AccountInfo giftInfo;
 
-    public GiftDialog(Context context4, AccountInfo giftInfo) {
-        super(context4);
-        this.context4 = context4;
+    public GiftDialog(Context context, AccountInfo giftInfo) {
+        super(context);
+        this.context = context;
         this.giftInfo = giftInfo;
     }
 
     @Override
     public View createView() {
-        View parent = View.inflate(context4, ResourceUtils.getLayout(context4, "dialog_gift"), null);
+        View parent = View.inflate(context, ResourceUtils.getLayout(context, "dialog_gift"), null);
 
-        this.closeButton = (ImageView) parent.findViewById(ResourceUtils.getId(context4, "iv_close"));
-        this.titleView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_title"));
-        this.contentView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_content"));
-        this.codeView = (TextView) parent.findViewById(ResourceUtils.getId(context4, "tv_gift_code"));
-        this.copyButton = (Button) parent.findViewById(ResourceUtils.getId(context4, "btn_gift_copy"));
+        this.closeButton = (ImageView) parent.findViewById(ResourceUtils.getId(context, "iv_close"));
+        this.titleView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_title"));
+        this.contentView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_content"));
+        this.codeView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_code"));
+        this.copyButton = (Button) parent.findViewById(ResourceUtils.getId(context, "btn_gift_copy"));
 
         return parent;
     }
@@ -92,12 +92,12 @@ public class GiftDialog extends AbstractDialog {
         this.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) context4.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies whatever the code view shows, so after a failed request it copies the
                 // layout text. The dialog closes after copying.
                 ClipData clip = ClipData.newPlainText("simple text", GiftDialog.this.codeView.getText());
                 clipboard.setPrimaryClip(clip);
-                ResourceUtils.showToast(context4, "复制成功");
+                ResourceUtils.showToast(context, "复制成功");
                 dismissDialog();
             }
         });

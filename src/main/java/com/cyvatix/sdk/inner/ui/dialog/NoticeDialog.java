@@ -21,7 +21,6 @@ import com.cyvatix.sdk.inner.ui.BaseDialog;
 import com.cyvatix.sdk.inner.ui.UiAssets;
 import com.cyvatix.sdk.inner.ui.uiUtils;
 import com.cyvatix.sdk.inner.util.notice.NoticeData;
-import com.cyvatix.sdk.inner.util.notice.NoticeItem;
 
 /**
  * Non-cancelable notice with a header image, the first notice item's HTML in a WebView, a confirm
@@ -30,30 +29,30 @@ import com.cyvatix.sdk.inner.util.notice.NoticeItem;
 public class NoticeDialog extends BaseDialog implements View.OnClickListener {
 
     /**
-     * Fractions of screenWidth or screenHeight, read in onCreate. The "Small" suffix does not mark
-     * one branch, so check each assignment there.
+     * Fractions of screenWidth or screenHeight, read in onCreate: Land for orientation 0
+     * (landscape), Port for the other.
      */
     private final float imageHeightRatio = 0.265f;
     private final float spareRatio = 0.4f;
-    private final float scrollHeightRatio = 0.759f;
-    private final float scrollRatioAlt = 0.741f;
+    private final float scrollHeightRatioPort = 0.759f;
+    private final float scrollHeightRatioLand = 0.741f;
     private final float iconAspectRatio = 0.761f;
-    private final float iconWidthRatio = 0.199f;
-    private final float iconWidthRatioSmall = 0.179f;
-    private final float sidePaddingRatioSmall = 0.03f;
-    private final float sidePaddingRatio = 0.05f;
-    private final float topMarginRatio = 0.055f;
-    private final float topMarginRatioSmall = 0.049f;
-    private final float bottomMarginRatioSmall = 0.027f;
-    private final float bottomMarginRatio = 0.03f;
-    private final float buttonWidthRatio = 0.487f;
-    private final float buttonHeightRatioSmall = 0.1f;
-    private final float buttonWidthRatioSmall = 0.337f;
-    private final float buttonHeightRatio = 0.137f;
-    private final float checkboxBottomRatio = 0.038f;
-    private final float checkboxSizeRatioSmall = 0.033f;
-    private final float checkboxSizeRatioTiny = 0.028f;
-    private final float checkboxSizeRatio = 0.039f;
+    private final float iconWidthRatioPort = 0.199f;
+    private final float iconWidthRatioLand = 0.179f;
+    private final float sidePaddingRatioPort = 0.03f;
+    private final float sidePaddingRatioLand = 0.05f;
+    private final float topMarginRatioPort = 0.055f;
+    private final float topMarginRatioLand = 0.049f;
+    private final float bottomMarginRatioPort = 0.027f;
+    private final float bottomMarginRatioLand = 0.03f;
+    private final float buttonWidthRatioPort = 0.487f;
+    private final float buttonHeightRatioPort = 0.1f;
+    private final float buttonWidthRatioLand = 0.337f;
+    private final float buttonHeightRatioLand = 0.137f;
+    private final float checkboxBottomRatioPort = 0.038f;
+    private final float checkboxBottomRatioLand = 0.033f;
+    private final float checkboxSizeRatioPort = 0.028f;
+    private final float checkboxSizeRatioLand = 0.039f;
     private final float checkboxWidthFactor = 8.66f;
 
     public boolean checked = true;
@@ -64,7 +63,7 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
     private int scrollHeight;
     private ImageView checkBox;
     private NoticeData noticeData;
-    private Bitmap bitmap1, bitmap2;
+    private Bitmap checkedBitmap, uncheckedBitmap;
 
     public NoticeDialog(Context context) {
         this(TYPE.NOTICE, context);
@@ -92,23 +91,23 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         firstAnnouncementView.setBackground(gd);
 
         ScrollView scrollAnnouncementView = new ScrollView(dialogContext);
-        RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight);
-        scrollAnnouncementView.setLayoutParams(lp5);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollHeight);
+        scrollAnnouncementView.setLayoutParams(scrollParams);
         scrollAnnouncementView.setVerticalScrollBarEnabled(false);
         scrollAnnouncementView.setFocusableInTouchMode(true);
 
         LinearLayout layout = new LinearLayout(dialogContext);
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(linearLayout);
+        layout.setLayoutParams(layoutParams);
 
         RelativeLayout imageLayout = new RelativeLayout(dialogContext);
         // The header height is 26.5% of screenHeight, e.g. 1080 px gives 286.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight * imageHeightRatio));
+        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight * imageHeightRatio));
         ImageView imageView = new ImageView(dialogContext);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imageView.setImageBitmap((Bitmap) UiAssets.getImages().get("qiqu_notice"));
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        imageView.setImageBitmap(UiAssets.getImages().get("qiqu_notice"));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         WebView webView = new WebView(dialogContext);
@@ -118,11 +117,11 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         noticeData = NoticeData.load(dialogContext);
         noticeData.fetch();
 
-        webView.loadDataWithBaseURL(null, ((NoticeItem) noticeData.getItems().get(0)).getContent(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, noticeData.getItems().get(0).getContent(), "text/html", "utf-8", null);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp4.setMargins(sidePadding, 0, sidePadding, 0);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        webViewParams.setMargins(sidePadding, 0, sidePadding, 0);
 
         Button confirmButton = createConfirmButton();
 
@@ -130,25 +129,24 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         // The button's ABOVE rule refers to this id and is resolved at layout time, so setting it
         // after createConfirmButton has run does not matter.
         checkBox.setId(checkboxId);
-        RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(checkboxWidth, checkboxSize);
-        lp6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp6.setMargins(0, 0, 0, checkboxBottomMargin);
-        checkBox.setLayoutParams(lp6);
+        RelativeLayout.LayoutParams checkboxParams = new RelativeLayout.LayoutParams(checkboxWidth, checkboxSize);
+        checkboxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        checkboxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        checkboxParams.setMargins(0, 0, 0, checkboxBottomMargin);
+        checkBox.setLayoutParams(checkboxParams);
         checkBox.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        bitmap1 = (Bitmap) UiAssets.getImages().get("qiqu_cb_checked");
-        bitmap2 = (Bitmap) UiAssets.getImages().get("qiqu_cb_unchecked");
-        // Starts checked to match checked = true. bitmap1 is the checked image and bitmap2 the
-        // unchecked one.
-        checkBox.setImageBitmap(bitmap1);
+        checkedBitmap = UiAssets.getImages().get("qiqu_cb_checked");
+        uncheckedBitmap = UiAssets.getImages().get("qiqu_cb_unchecked");
+        // Starts checked to match checked = true.
+        checkBox.setImageBitmap(checkedBitmap);
         checkBox.setClickable(true);
 
-        imageLayout.addView(imageView, lp2);
-        layout.addView(imageLayout, lp1);
-        layout.addView(webView, lp4);
+        imageLayout.addView(imageView, iconParams);
+        layout.addView(imageLayout, imageLayoutParams);
+        layout.addView(webView, webViewParams);
 
-        firstAnnouncementView.addView(checkBox, lp6);
+        firstAnnouncementView.addView(checkBox, checkboxParams);
         firstAnnouncementView.addView(confirmButton);
         scrollAnnouncementView.addView(layout);
         // Added last, the scroll view is drawn above the checkbox and button wherever they
@@ -165,20 +163,20 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         confirmButton.setTextColor(Color.WHITE);
 
-        RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         confirmButton.setId(buttonId);
         // The button sits directly above the checkbox, which is pinned to the bottom, and both are
         // centred horizontally.
-        lp6.addRule(RelativeLayout.ABOVE, checkboxId);
-        lp6.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        buttonParams.addRule(RelativeLayout.ABOVE, checkboxId);
+        buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(0xfffea501);
         gd.setStroke(uiUtils.dp(1), 0xffc9c9c9);
         gd.setCornerRadius(10);
         confirmButton.setBackground(gd);
-        lp6.setMargins(sidePadding, topMargin, sidePadding, bottomMargin);
-        confirmButton.setLayoutParams(lp6);
+        buttonParams.setMargins(sidePadding, topMargin, sidePadding, bottomMargin);
+        confirmButton.setLayoutParams(buttonParams);
         confirmButton.setOnClickListener(this);
         return confirmButton;
     }
@@ -193,10 +191,10 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         if (v.getId() == checkboxId) {
             if (isChecked()) {
                 checked = false;
-                checkBox.setImageBitmap(bitmap2);
+                checkBox.setImageBitmap(uncheckedBitmap);
             } else {
                 checked = true;
-                checkBox.setImageBitmap(bitmap1);
+                checkBox.setImageBitmap(checkedBitmap);
             }
         }
         // Stores "0" under key 1 when checked and "1" when unchecked, commits, and then closes
@@ -220,29 +218,29 @@ public class NoticeDialog extends BaseDialog implements View.OnClickListener {
         // 1080: checkboxSize = 42, checkboxWidth = (int)(42 * 8.66) = 363, scrollHeight = 800,
         // buttonHeight = 147.
         if (UiAssets.orientation == 0) {
-            iconWidth = (int) (screenWidth * iconWidthRatioSmall);
+            iconWidth = (int) (screenWidth * iconWidthRatioLand);
             iconHeight = (int) (iconWidth * iconAspectRatio);
-            sidePadding = (int) (screenWidth * sidePaddingRatio);
-            topMargin = (int) (screenHeight * topMarginRatioSmall);
-            buttonWidth = (int) (screenWidth * buttonWidthRatioSmall);
-            buttonHeight = (int) (screenHeight * buttonHeightRatio);
-            bottomMargin = (int) (screenHeight * bottomMarginRatio);
-            checkboxBottomMargin = (int) (screenHeight * checkboxSizeRatioSmall);
-            checkboxSize = (int) (screenHeight * checkboxSizeRatio);
+            sidePadding = (int) (screenWidth * sidePaddingRatioLand);
+            topMargin = (int) (screenHeight * topMarginRatioLand);
+            buttonWidth = (int) (screenWidth * buttonWidthRatioLand);
+            buttonHeight = (int) (screenHeight * buttonHeightRatioLand);
+            bottomMargin = (int) (screenHeight * bottomMarginRatioLand);
+            checkboxBottomMargin = (int) (screenHeight * checkboxBottomRatioLand);
+            checkboxSize = (int) (screenHeight * checkboxSizeRatioLand);
             checkboxWidth = (int) (checkboxSize * checkboxWidthFactor);
-            scrollHeight = (int) (screenHeight * scrollRatioAlt);
+            scrollHeight = (int) (screenHeight * scrollHeightRatioLand);
         } else {
-            iconWidth = (int) (screenWidth * iconWidthRatio);
+            iconWidth = (int) (screenWidth * iconWidthRatioPort);
             iconHeight = (int) (iconWidth * iconAspectRatio);
-            sidePadding = (int) (screenWidth * sidePaddingRatioSmall);
-            topMargin = (int) (screenHeight * topMarginRatio);
-            buttonWidth = (int) (screenWidth * buttonWidthRatio);
-            buttonHeight = (int) (screenHeight * buttonHeightRatioSmall);
-            bottomMargin = (int) (screenHeight * bottomMarginRatioSmall);
-            checkboxBottomMargin = (int) (screenHeight * checkboxBottomRatio);
-            checkboxSize = (int) (screenHeight * checkboxSizeRatioTiny);
+            sidePadding = (int) (screenWidth * sidePaddingRatioPort);
+            topMargin = (int) (screenHeight * topMarginRatioPort);
+            buttonWidth = (int) (screenWidth * buttonWidthRatioPort);
+            buttonHeight = (int) (screenHeight * buttonHeightRatioPort);
+            bottomMargin = (int) (screenHeight * bottomMarginRatioPort);
+            checkboxBottomMargin = (int) (screenHeight * checkboxBottomRatioPort);
+            checkboxSize = (int) (screenHeight * checkboxSizeRatioPort);
             checkboxWidth = (int) (checkboxSize * checkboxWidthFactor);
-            scrollHeight = (int) (screenHeight * scrollHeightRatio);
+            scrollHeight = (int) (screenHeight * scrollHeightRatioPort);
         }
 
         ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

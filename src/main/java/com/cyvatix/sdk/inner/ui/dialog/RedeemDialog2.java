@@ -124,12 +124,12 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
         } else if (v == redeemButton) {
             // The balance lives in the DeviceConfig singleton's scale. For example, 9.5 against 10
             // is rejected.
-            float currentAmount = DeviceConfig.getInstance().getScale();
+            float balance = DeviceConfig.getInstance().getScale();
             // Checks run in order: a choice, then enough balance, then a selected role, then the
             // bind flag.
             if (selectedAmount == 0) {
                 ResourceUtils.showToast(activity, "请选择兑换金额");
-            } else if (currentAmount < selectedAmount) {
+            } else if (balance < selectedAmount) {
                 ResourceUtils.showToast(activity, "未达到提现要求");
             } else if (!PlatformManager.getInstance().getSession().debugMode) {
                 ResourceUtils.showToast(activity, "请选择角色后进行兑换操作");
@@ -141,7 +141,7 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
                 Logger.error("isRedeem:" + isRedeem);
                 if (isRedeem.equals("true")) {
                     ActivityService redeemService = new ActivityService();
-                    ApiResult result = redeemService.exchangeRedGag(PlatformManager.getInstance().getSession().extraData, selectedAmount);
+                    ApiResult result = redeemService.exchangeRedBag(PlatformManager.getInstance().getSession().extraData, selectedAmount);
                     int what = 0;
                     Logger.debug("what:" + what);
                     try {

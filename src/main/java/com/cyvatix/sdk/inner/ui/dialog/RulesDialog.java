@@ -14,24 +14,24 @@ import com.cyvatix.sdk.inner.util.ResourceUtils;
  * Shows the rule text from the current session's login result in a dialog.
  */
 public class RulesDialog extends AbstractDialog {
-    private Context context2;
+    private Context context;
     private ImageView closeButton;
     private TextView rulesContent;
     private ScrollView rulesScroll;
     private LoginResult loginResult;
 
 
-    public RulesDialog(Context context2) {
-        super(context2);
-        this.context2 = context2;
+    public RulesDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
     public View createView() {
-        View view = View.inflate(context2, ResourceUtils.getLayout(context2, "dialog_activity_rules"), null);
-        this.closeButton = view.findViewById(ResourceUtils.getId(context2, "iv_close"));
-        this.rulesContent = view.findViewById(ResourceUtils.getId(context2, "tv_activity_rules_content"));
-        this.rulesScroll = view.findViewById(ResourceUtils.getId(context2, "slv_rules"));
+        View view = View.inflate(context, ResourceUtils.getLayout(context, "dialog_activity_rules"), null);
+        this.closeButton = view.findViewById(ResourceUtils.getId(context, "iv_close"));
+        this.rulesContent = view.findViewById(ResourceUtils.getId(context, "tv_activity_rules_content"));
+        this.rulesScroll = view.findViewById(ResourceUtils.getId(context, "slv_rules"));
         return view;
     }
 

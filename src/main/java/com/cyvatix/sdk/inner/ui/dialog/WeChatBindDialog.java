@@ -115,18 +115,18 @@ public class WeChatBindDialog extends AbstractDialog implements View.OnClickList
         copyButton = (Button) findChildById(view, "btn_copy_bind_num");
         tipsView = (TextView) findChildById(view, "tv_tips");
 
-        String appId = DeviceConfig.getInstance().getAppId();
+        String wdRule = DeviceConfig.getInstance().getAppId();
         vName = DeviceConfig.getInstance().getKey();
         Logger.error("vName:" + vName);
-        if (!TextUtils.isEmpty(appId)) {
+        if (!TextUtils.isEmpty(wdRule)) {
             //兼容文本换行
-            appId = appId.replace("\\n", "\n");
-            Logger.error(" wdRule:" + appId);
+            wdRule = wdRule.replace("\\n", "\n");
+            Logger.error(" wdRule:" + wdRule);
 
             // Only the first occurrence of vName becomes the link. An empty vName, or one that
-            // does not occur in appId, leaves the text without a link.
-            int start = TextUtils.isEmpty(vName) ? -1 : indexOfText(appId, vName);
-            SpannableString spannedString = new SpannableString(appId);
+            // does not occur in wdRule, leaves the text without a link.
+            int start = TextUtils.isEmpty(vName) ? -1 : indexOfText(wdRule, vName);
+            SpannableString spannedString = new SpannableString(wdRule);
             if (start >= 0)
                 spannedString.setSpan(new WeChatLinkSpan(), start, start + vName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipsView.setText(spannedString);

@@ -66,10 +66,10 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
             // count of 25 gives 3 pages and a count of 0 gives 0 pages, which stops further
             // loading.
             pagingState.setValue((int) Math.ceil(count/10.0));
-            JSONArray gifts=resultData.data.getJSONArray("list");
+            JSONArray giftArray=resultData.data.getJSONArray("list");
             List<AccountInfo> page=new ArrayList<>();
-            for(int i=0;i<gifts.length();i++){
-                JSONObject gift=gifts.getJSONObject(i);
+            for(int i=0;i<giftArray.length();i++){
+                JSONObject gift=giftArray.getJSONObject(i);
 
                 currentGift=new AccountInfo();
                 // Gift fields are stored in AccountInfo slots: gId as code, giftName as token and

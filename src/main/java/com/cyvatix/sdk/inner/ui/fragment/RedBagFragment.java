@@ -131,12 +131,11 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
                 PlatformManager.getInstance().getSdkConfig().loginResult.setShareLink(config.getString("shareLink"));
                 PlatformManager.getInstance().getSdkConfig().loginResult.setCode((config.getString("code")));
                 PlatformManager.getInstance().getSdkConfig().loginResult.setPayBonusStatus(config.getInt("payBonusStatus"));
-                // These locals shadow the list fields, so rows are added through this.
-                JSONArray payRewards = obj.getJSONArray("pay");
-                JSONArray levelRewards = obj.getJSONArray("level");
-                for (int i = 0; i < levelRewards.length(); i++) {
+                JSONArray payArray = obj.getJSONArray("pay");
+                JSONArray levelArray = obj.getJSONArray("level");
+                for (int i = 0; i < levelArray.length(); i++) {
                     ServerInfo info = new ServerInfo();
-                    JSONObject item = levelRewards.getJSONObject(i);
+                    JSONObject item = levelArray.getJSONObject(i);
                     int id = item.getInt("rewardId");
                     int gainStatus = item.getInt("gainState");
                     int days = item.getInt("levelRoleDay");
@@ -171,9 +170,9 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
                 } else {
                     this.levelRewards.add(0, newBonus);
                 }
-                for (int i = 0; i < payRewards.length(); i++) {
+                for (int i = 0; i < payArray.length(); i++) {
                     ServerInfo info = new ServerInfo();
-                    JSONObject item = payRewards.getJSONObject(i);
+                    JSONObject item = payArray.getJSONObject(i);
                     int id = item.getInt("rewardId");
                     int gainStatus = item.getInt("gainState");
                     String award = item.getString("payAward");
