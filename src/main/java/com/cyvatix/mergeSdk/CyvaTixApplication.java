@@ -87,8 +87,7 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
      * 获取手机厂商
      */
     private String getManufacturer() {
-        String manufacturer = Build.MANUFACTURER.toUpperCase();
-        return manufacturer;
+        return Build.MANUFACTURER.toUpperCase();
     }
     @Override
     protected void attachBaseContext(Context base) {

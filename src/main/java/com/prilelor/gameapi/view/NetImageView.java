@@ -128,7 +128,7 @@ public class NetImageView extends ImageView {
                     URL url = new URL(path);
                     connection = (HttpURLConnection) url.openConnection();
                     int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         bitmap = BitmapFactory.decodeStream(connection.getInputStream());
                         //返回的内容无法解码为图片
                         if (bitmap == null) {

@@ -54,8 +54,8 @@ public class ControlUI {
     public void showLogin(final Activity activity, LOGIN_TYPE type) {
         if (type == LOGIN_TYPE.MODIFY) {
             final Dialog dialog = createForm(activity, "dialog_modify_password");
-            final EditText oldPassword = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_old_password"));
-            final EditText newPassword = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_new_password"));
+            final EditText oldPassword = dialog.findViewById(ResourceUtils.getId(activity, "et_old_password"));
+            final EditText newPassword = dialog.findViewById(ResourceUtils.getId(activity, "et_new_password"));
             dialog.findViewById(ResourceUtils.getId(activity, "btn_submit")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,8 +69,8 @@ public class ControlUI {
             dialog.show();
         } else if (type == LOGIN_TYPE.BINDING_P) {
             final Dialog dialog = createForm(activity, "dialog_bind_mobile");
-            final EditText mobileInput = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_mobile"));
-            final EditText codeInput = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_code"));
+            final EditText mobileInput = dialog.findViewById(ResourceUtils.getId(activity, "et_mobile"));
+            final EditText codeInput = dialog.findViewById(ResourceUtils.getId(activity, "et_code"));
             dialog.findViewById(ResourceUtils.getId(activity, "btn_submit")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -141,8 +141,8 @@ public class ControlUI {
     public void showRealNameAuth(final Activity activity) {
         realNameActivity = activity;
         final Dialog dialog = createForm(activity, "dialog_real_name");
-        final EditText nameInput = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_real_name"));
-        final EditText idInput = (EditText) dialog.findViewById(ResourceUtils.getId(activity, "et_id_card"));
+        final EditText nameInput = dialog.findViewById(ResourceUtils.getId(activity, "et_real_name"));
+        final EditText idInput = dialog.findViewById(ResourceUtils.getId(activity, "et_id_card"));
         dialog.findViewById(ResourceUtils.getId(activity, "tv_agreement")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

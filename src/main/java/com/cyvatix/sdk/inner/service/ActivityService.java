@@ -52,7 +52,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.activity.getGiftList");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             Logger.debug("map:" + map);
@@ -100,7 +100,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.activity.getCdk");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             Logger.debug("map:" + map);
@@ -154,7 +154,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.activity.userGain");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             String resultStr = HttpClient.getInstance().post("https://api.sdk.example", map);
@@ -209,7 +209,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.activity.exchange");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             Logger.debug("map:" + map);
@@ -268,7 +268,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.activity.getReward");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             Logger.info("map: " + map);
@@ -312,7 +312,7 @@ public class ActivityService extends BaseService {
             Map<String, String> map = new HashMap<>();
             map.put("service", serviceName);
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             Logger.debug("map:" + map);
@@ -378,7 +378,7 @@ public class ActivityService extends BaseService {
             // 包装请求对象
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.user.bindMobile");
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("appid", appid);
             // "androidId" carries config.payOrderId. It is sent outside data, so it is not part of
             // the input passed to sign.

@@ -46,7 +46,7 @@ public class RealNameService extends BaseService {
             map.put("service", "sdk.realName.timing");
             map.put("appid", appid);
             map.put("androidId",config.payOrderId);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             //开始请求
@@ -86,7 +86,7 @@ public class RealNameService extends BaseService {
             map.put("sid", config.loginResult.getSessionId());
             map.put("appid", appid);
             map.put("androidId",config.payOrderId);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             //开始请求

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -154,7 +155,7 @@ public class MenuLandActivity extends FragmentActivity implements Handler.Callba
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         Window window = getWindow();
         window.setGravity(Gravity.LEFT);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Panel width is three quarters of the display width. Dividing first truncates: 1922 px
         // gives 1922 / 4 = 480, times 3 = 1440.
         int mWidthPixels = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();

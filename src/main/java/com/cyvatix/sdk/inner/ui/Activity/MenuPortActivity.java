@@ -1,5 +1,6 @@
 package com.cyvatix.sdk.inner.ui.Activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -93,10 +94,9 @@ public class MenuPortActivity extends FragmentActivity implements View.OnClickLi
         setContentView(mView);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Open and close animations come from a style looked up by name at runtime.
         window.setWindowAnimations(ResourceUtils.getStyle(this, "anim_panel_up_from_bottom"));
-        window.setBackgroundDrawable(new ColorDrawable(0));
         // Panel height is four fifths of the display height. Dividing first truncates: 1923 px
         // gives 1923 / 5 = 384, times 4 = 1536.
         int height = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();

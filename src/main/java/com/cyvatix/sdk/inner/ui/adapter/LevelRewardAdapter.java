@@ -34,8 +34,8 @@ public class LevelRewardAdapter extends ArrayAdapter<ServerInfo> {
             convertView = View.inflate(getContext(), ResourceUtils.getLayoutId(getContext(), "item_reward"), null);
         }
         final ServerInfo info = getItem(position);
-        TextView pathText = (TextView) convertView.findViewById(ResourceUtils.getViewId(getContext(), "tv_reward_path"));
-        Button claimButton = (Button) convertView.findViewById(ResourceUtils.getViewId(getContext(), "btn_reward_claim"));
+        TextView pathText = convertView.findViewById(ResourceUtils.getViewId(getContext(), "tv_reward_path"));
+        Button claimButton = convertView.findViewById(ResourceUtils.getViewId(getContext(), "btn_reward_claim"));
         pathText.setText(info.getPath());
         if (info.getCount() == 1) {
             claimButton.setText("领取");

@@ -48,6 +48,6 @@ public class RedBagDetailAdapter extends ArrayAdapter<DeviceConfig> {
     }
 
     private TextView findText(View row, String name) {
-        return (TextView) row.findViewById(ResourceUtils.getViewId(context, name));
+        return row.findViewById(ResourceUtils.getViewId(context, name));
     }
 }

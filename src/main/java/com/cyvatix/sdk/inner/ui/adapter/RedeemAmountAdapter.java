@@ -33,7 +33,7 @@ public class RedeemAmountAdapter extends ArrayAdapter<DeviceConfig> {
             convertView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "item_redeem_amount"), parent, false);
         }
         DeviceConfig amount = getItem(position);
-        TextView amountText = (TextView) convertView.findViewById(ResourceUtils.getViewId(activity, "tv_amount"));
+        TextView amountText = convertView.findViewById(ResourceUtils.getViewId(activity, "tv_amount"));
         amountText.setText(amount.getTimeout() + "元");
         amountText.setSelected(amount.isDebug());
         return convertView;

@@ -41,11 +41,11 @@ public class GiftDialog extends AbstractDialog {
     public View createView() {
         View parent = View.inflate(context, ResourceUtils.getLayout(context, "dialog_gift"), null);
 
-        this.closeButton = (ImageView) parent.findViewById(ResourceUtils.getId(context, "iv_close"));
-        this.titleView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_title"));
-        this.contentView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_content"));
-        this.codeView = (TextView) parent.findViewById(ResourceUtils.getId(context, "tv_gift_code"));
-        this.copyButton = (Button) parent.findViewById(ResourceUtils.getId(context, "btn_gift_copy"));
+        this.closeButton = parent.findViewById(ResourceUtils.getId(context, "iv_close"));
+        this.titleView = parent.findViewById(ResourceUtils.getId(context, "tv_gift_title"));
+        this.contentView = parent.findViewById(ResourceUtils.getId(context, "tv_gift_content"));
+        this.codeView = parent.findViewById(ResourceUtils.getId(context, "tv_gift_code"));
+        this.copyButton = parent.findViewById(ResourceUtils.getId(context, "btn_gift_copy"));
 
         return parent;
     }

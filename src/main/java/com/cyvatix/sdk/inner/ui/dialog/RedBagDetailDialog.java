@@ -55,12 +55,10 @@ public class RedBagDetailDialog extends AbstractDialog {
     @Override
     public View createView() {
         View rootView = View.inflate(context, ResourceUtils.getLayoutId(context, "dialog_red_bag_detail"), null);
-        closeIcon = (ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "iv_close"));
-        detailList = (ListView) rootView.findViewById(ResourceUtils.getViewId(context, "lv_red_bag_detail"));
-        hintText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context,"textView"));
-        detailsLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getViewId(context, "ll_details"));
-        LinearLayout.LayoutParams detailsLayoutLP = (LinearLayout.LayoutParams) detailsLayout.getLayoutParams();
-        LinearLayout.LayoutParams hintTextLP = (LinearLayout.LayoutParams) hintText.getLayoutParams();
+        closeIcon = rootView.findViewById(ResourceUtils.getViewId(context, "iv_close"));
+        detailList = rootView.findViewById(ResourceUtils.getViewId(context, "lv_red_bag_detail"));
+        hintText = rootView.findViewById(ResourceUtils.getViewId(context,"textView"));
+        detailsLayout = rootView.findViewById(ResourceUtils.getViewId(context, "ll_details"));
         return rootView;
     }
 

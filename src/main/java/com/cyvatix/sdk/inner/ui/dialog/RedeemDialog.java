@@ -42,11 +42,11 @@ public class RedeemDialog extends AbstractDialog implements View.OnClickListener
     public View createView() {
         View parent = View.inflate(activity, ResourceUtils.getLayout(activity, "dialog_redeem_confirm"), null);
         this.closeButton = parent.findViewById(ResourceUtils.getId(activity, "iv_close"));
-        this.nameView = (TextView) parent.findViewById(ResourceUtils.getId(activity, "tv_name"));
-        this.idView = (TextView) parent.findViewById(ResourceUtils.getId(activity, "tv_id"));
-        this.confirmButton = (Button) parent.findViewById(ResourceUtils.getId(activity, "btn_confirm"));
-        this.modifyButton = (Button) parent.findViewById(ResourceUtils.getId(activity, "btn_modify"));
-        this.forgetView = (TextView) parent.findViewById(ResourceUtils.getId(activity, "tv_forget"));
+        this.nameView = parent.findViewById(ResourceUtils.getId(activity, "tv_name"));
+        this.idView = parent.findViewById(ResourceUtils.getId(activity, "tv_id"));
+        this.confirmButton = parent.findViewById(ResourceUtils.getId(activity, "btn_confirm"));
+        this.modifyButton = parent.findViewById(ResourceUtils.getId(activity, "btn_modify"));
+        this.forgetView = parent.findViewById(ResourceUtils.getId(activity, "tv_forget"));
 
         this.confirmButton.setOnClickListener(this);
         this.modifyButton.setOnClickListener(this);

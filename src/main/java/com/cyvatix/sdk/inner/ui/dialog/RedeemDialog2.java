@@ -2,6 +2,7 @@ package com.cyvatix.sdk.inner.ui.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
@@ -81,7 +82,7 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
         amountAdapter = new RedeemAmountAdapter(amounts, activity, redeemButton);
         amountGrid.setAdapter(amountAdapter);
         // A transparent selector, so only the adapter's debug-flag styling marks the choice.
-        amountGrid.setSelector(new ColorDrawable(0));
+        amountGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         amountGrid.setOnItemClickListener(this);
     }
 
@@ -89,7 +90,7 @@ public class RedeemDialog2 extends AbstractDialog implements View.OnClickListene
     public View createView() {
 
         View rootView = View.inflate(activity, ResourceUtils.getLayoutId(activity, "dialog_red_bag_redeem"), null);
-        closeIcon = (ImageView) rootView.findViewById(ResourceUtils.getViewId(activity, "iv_close"));
+        closeIcon = rootView.findViewById(ResourceUtils.getViewId(activity, "iv_close"));
         tipsText = (TextView) findChildView(rootView, "tv_tips");
         amountGrid = (GridView) findChildView(rootView, "gv_red_bag_redeem");
         redeemButton = (Button) findChildView(rootView, "btn_redeem");

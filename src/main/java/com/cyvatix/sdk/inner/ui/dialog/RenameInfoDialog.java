@@ -24,8 +24,8 @@ public class RenameInfoDialog extends AbstractDialog implements View.OnClickList
     @Override
     public View createView() {
         View rootView = View.inflate(activity, ResourceUtils.getLayoutId(activity, "dialog_rename_info"), null);
-        closeIcon = (ImageView) rootView.findViewById(ResourceUtils.getViewId(activity, "iv_close"));
-        okButton = (Button) rootView.findViewById(ResourceUtils.getViewId(activity, "btn_ok"));
+        closeIcon = rootView.findViewById(ResourceUtils.getViewId(activity, "iv_close"));
+        okButton = rootView.findViewById(ResourceUtils.getViewId(activity, "btn_ok"));
         okButton.setOnClickListener(this);
         return rootView;
     }

@@ -43,8 +43,6 @@ public class ShareGameDialog extends AbstractDialog implements View.OnClickListe
                     break;
             }
         }
-
-        ;
     };
 
     public ShareGameDialog(Context context) {
@@ -55,11 +53,11 @@ public class ShareGameDialog extends AbstractDialog implements View.OnClickListe
     @Override
     public View createView() {
         View mRootView = View.inflate(context, ResourceUtils.getLayoutId(context, "dialog_share_game"), null);
-        closeIcon = (ImageView) mRootView.findViewById(ResourceUtils.getViewId(context, "iv_close"));
-        qrCodeView = (ImageView) mRootView.findViewById(ResourceUtils.getViewId(context, "iv_share_code"));
-        copyButton = (Button) mRootView.findViewById(ResourceUtils.getViewId(context, "btn_wechat_bind_num"));
-        gameUrlText = (TextView) mRootView.findViewById(ResourceUtils.getViewId(context, "tv_game_url"));
-        scanHint = (TextView) mRootView.findViewById(ResourceUtils.getViewId(context, "tv_scan"));
+        closeIcon = mRootView.findViewById(ResourceUtils.getViewId(context, "iv_close"));
+        qrCodeView = mRootView.findViewById(ResourceUtils.getViewId(context, "iv_share_code"));
+        copyButton = mRootView.findViewById(ResourceUtils.getViewId(context, "btn_wechat_bind_num"));
+        gameUrlText = mRootView.findViewById(ResourceUtils.getViewId(context, "tv_game_url"));
+        scanHint = mRootView.findViewById(ResourceUtils.getViewId(context, "tv_scan"));
         copyButton.setOnClickListener(this);
         return mRootView;
     }

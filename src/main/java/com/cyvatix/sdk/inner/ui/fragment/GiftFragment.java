@@ -157,7 +157,7 @@ public class GiftFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceUtils.getLayoutId(getActivity(), "fragment_gift"), container,false);
-        listView = (ListView) rootView.findViewById(ResourceUtils.getViewId(getActivity(), "lt_gift_list"));
+        listView = rootView.findViewById(ResourceUtils.getViewId(getActivity(), "lt_gift_list"));
         return rootView;
     }
 

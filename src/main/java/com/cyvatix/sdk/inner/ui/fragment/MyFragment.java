@@ -249,7 +249,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     private void showBindToast() {
         View layout = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "toast_layout"), null);
-        TextView toastText = (TextView) layout.findViewById(ResourceUtils.getViewId(getActivity(), "toast_text"));
+        TextView toastText = layout.findViewById(ResourceUtils.getViewId(getActivity(), "toast_text"));
         toastText.setText("请先绑定微信");
         Toast toast = new Toast(getActivity());
         toast.setView(layout);

@@ -89,8 +89,8 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
         View payLayout = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "listview"), null);
 
 
-        levelListView = (CustomListView) leveLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
-        payListView = (CustomListView) payLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
+        levelListView = leveLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
+        payListView = payLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
 
 
         pages.add(leveLayout);

@@ -30,7 +30,7 @@ public class RedBagNoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(ResourceUtils.getLayoutId(getActivity(), "fragment_red_bag_no"), container, false);
-        TextView messageText = (TextView) rootView.findViewById(ResourceUtils.getViewId(getActivity(), "tv_red_bag_no"));
+        TextView messageText = rootView.findViewById(ResourceUtils.getViewId(getActivity(), "tv_red_bag_no"));
         String name = getArguments().getInt(ARG_TYPE) == 1 ? "red_bag_no_activity" : "red_bag_no_game";
         messageText.setText(ResourceUtils.getStringId(getActivity(), name));
         return rootView;

@@ -38,9 +38,9 @@ public class RealNameAgreementDialog extends Dialog  {
         setContentView(uiUtils.getIdentifier("com_6kwsdk_ui_realname_agreement","layout"));
         // If an id is missing from the layout, findViewById returns null and the setText calls
         // below throw.
-        titleView = (TextView) findViewById(uiUtils.getIdentifier("com_hg6kw_tv_realname_agreement_title", "id"));
-        contentView = (TextView) findViewById(uiUtils.getIdentifier("com_hg6kw_tv_realname_agreement_content", "id"));
-        backView = (ImageView) findViewById(uiUtils.getIdentifier("com_hg6kw_iv_realname_agreement_back", "id"));
+        titleView = findViewById(uiUtils.getIdentifier("com_hg6kw_tv_realname_agreement_title", "id"));
+        contentView = findViewById(uiUtils.getIdentifier("com_hg6kw_tv_realname_agreement_content", "id"));
+        backView = findViewById(uiUtils.getIdentifier("com_hg6kw_iv_realname_agreement_back", "id"));
 
 
         titleView.setText("《关于防止未成年人沉迷网络游戏的通知》");

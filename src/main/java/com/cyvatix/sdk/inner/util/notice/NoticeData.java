@@ -54,7 +54,7 @@ public class NoticeData {
             Map<String, String> map = new HashMap<>();
             map.put("service", "sdk.notice.list");
             map.put("appid", appid);
-            map.put("sdkVersion", "4.2.0");
+            map.put("sdkVersion", config.version);
             map.put("data", data.toString());
             map.put("sign", sign);
             String resultStr = HttpClient.getInstance().post("https://api.sdk.example", map);
