@@ -42,7 +42,7 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
     /**
      * Runs the fetch off the main thread; the result still reaches oaid through handler.
      */
-    private void getIDFromNewThead(final Context context) {
+    private void getIDFromNewThread(final Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +110,7 @@ public class CyvaTixApplication extends CyvaTixChannelApplication {
         if (Build.VERSION.SDK_INT > 28) {
             if ("ASUS".equals(getManufacturer())||"HUAWEI".equals(getManufacturer()) ||"OPPO".equals(getManufacturer())) {
                 // 在新线程中调用oaid获取接口
-                getIDFromNewThead(this);
+                getIDFromNewThread(this);
             } else {
                 OaidHelper oaidFetcher = new OaidHelper(appIdsUpdater);
                 oaidFetcher.getIds(this);

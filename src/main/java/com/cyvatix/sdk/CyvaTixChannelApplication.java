@@ -75,14 +75,14 @@ public class CyvaTixChannelApplication extends Application {
         Log.e("6kwan", "CyvaTixChannelApplication onCreate"+getManufacturer());
         // ASUS and HUAWEI devices fetch the OAID on a background thread
         if ("ASUS".equals(getManufacturer()) || "HUAWEI".equals(getManufacturer())) {
-            getIDFromNewThead(this);
+            getIDFromNewThread(this);
         } else {
             OaidHelper idHelper = new OaidHelper(appIdsUpdater);
             idHelper.getIds(this);
         }
     }
 
-    private void getIDFromNewThead(final Context cont) {
+    private void getIDFromNewThread(final Context cont) {
         new Thread(new Runnable() {
             @Override
             public void run() {

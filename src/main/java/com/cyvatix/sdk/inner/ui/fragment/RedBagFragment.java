@@ -85,15 +85,15 @@ public class RedBagFragment extends Fragment implements View.OnClickListener {
 
         // The same layout is inflated twice so each page owns its own list view. Index 0 is the
         // level page and index 1 the pay page, matching setCurrentItem in onClick.
-        View leveLayout = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "listview"), null);
+        View levelLayout = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "listview"), null);
         View payLayout = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "listview"), null);
 
 
-        levelListView = leveLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
+        levelListView = levelLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
         payListView = payLayout.findViewById(ResourceUtils.getViewId(getActivity(), "lv_red_bag_list"));
 
 
-        pages.add(leveLayout);
+        pages.add(levelLayout);
         titles.add(levelBagText);
         pages.add(payLayout);
         titles.add(payBagText);
